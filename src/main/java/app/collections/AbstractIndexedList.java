@@ -1,0 +1,35 @@
+package app.collections;
+
+import java.util.AbstractList;
+import java.util.List;
+
+import markers.KotlinList;
+
+/**
+ * size() and remove(int) are final and forward to count() and removeAt(), which subclasses
+ * implement.
+ */
+public abstract class AbstractIndexedList extends AbstractList implements List, KotlinList {
+    public AbstractIndexedList() {
+    }
+
+    @Override // java.util.AbstractList, java.util.List
+    public final Object remove(int index) {
+        return removeAt(index);
+    }
+
+    @Override // java.util.AbstractCollection, java.util.Collection, java.util.List
+    public final int size() {
+        return count();
+    }
+
+    public abstract int count();
+
+    public abstract Object removeAt(int index);
+
+    /**
+     * The int argument is ignored.
+     */
+    public AbstractIndexedList(int unused) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.collections;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+import markers.KotlinSet;
+
+/**
+ * size() is final and forwards to count(), which subclasses implement.
+ */
+public abstract class AbstractIndexedSet extends AbstractSet implements Set, KotlinSet {
+    @Override // java.util.AbstractCollection, java.util.Collection, java.util.Set
+    public final int size() {
+        return count();
+    }
+
+    public abstract int count();
+}

@@ -1,0 +1,130 @@
+package app.playback.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.J_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import events.DataChangedCallback;
+import app.musicplayer.ui.BaseRecyclerFragment;
+import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.AlbumDetailActivity;
+import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.GenreDetailActivity;
+import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.PlaylistDetailActivity;
+
+/**
+ * Mode fixes the target type: 0 album, 1 genre, 2 playlist, 3 BaseRecyclerFragment, any other a
+ * DataChangedCallback. Range events react only in mode 4.
+ */
+public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
+    public final int mode;
+    public final Object target;
+
+    public DataChangeObserver(Object obj, int i) {
+        super();
+        this.mode = i;
+        this.target = obj;
+    }
+
+    public final void onChanged() {
+        switch (this.mode) {
+            case 0:
+                AlbumDetailActivity albumPlayerActivity = (AlbumDetailActivity) this.target;
+                // Rather than showing an empty view, the album screen closes once its list becomes
+                // empty.
+                if (albumPlayerActivity.adapter.items.size() == 0) {
+                    albumPlayerActivity.finish();
+                    return;
+                }
+                return;
+            case 1:
+                final GenreDetailActivity genrePlayerActivity = (GenreDetailActivity) this.target;
+                // 0 is View.VISIBLE and 8 is View.GONE, so the empty view shows only when the
+                // adapter has no items.
+                genrePlayerActivity.binding.emptyView.setVisibility(genrePlayerActivity.adapter.getItemCount() == 0 ? 0 : 8);
+                return;
+            case 2:
+                PlaylistDetailActivity playlistDetailActivity = (PlaylistDetailActivity) this.target;
+                playlistDetailActivity.binding.emptyView.setVisibility(playlistDetailActivity.adapter.getItemCount() == 0 ? 0 : 8);
+                return;
+            case 3:
+                BaseRecyclerFragment albumDetailActivityPicUrl = (BaseRecyclerFragment) this.target;
+                // Nothing happens while emptyText is null; a null adapter counts as empty.
+                if (albumDetailActivityPicUrl.emptyText != null) {
+                    albumDetailActivityPicUrl.emptyText.setText(albumDetailActivityPicUrl.getEmptyMessage());
+                    View view = albumDetailActivityPicUrl.emptyText;
+                    J_2 adapter = albumDetailActivityPicUrl.adapter;
+                    view.setVisibility((adapter == null || adapter.getItemCount() == 0) ? 0 : 8);
+                    return;
+                }
+                return;
+            // Covers mode 4 and any mode above it.
+            default:
+                ((DataChangedCallback) this.target).invoke();
+                return;
+        }
+    }
+
+    /**
+     * Modes other than 4 ignore range events and update only on a full onChanged.
+     */
+    public void onItemRangeChanged(final int i, int i2) {
+        switch (this.mode) {
+            case 4:
+                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
+                playguitar.invoke();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onItemRangeInserted(final int i, int i2) {
+        switch (this.mode) {
+            case 4:
+                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
+                playguitar.invoke();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onItemRangeMoved(final int i, final int i2, int i3) {
+        switch (this.mode) {
+            case 4:
+                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
+                playguitar.invoke();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onItemRangeRemoved(final int i, int i2) {
+        switch (this.mode) {
+            case 4:
+                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
+                playguitar.invoke();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onItemRangeChanged(int i, int i2, Object obj) {
+        switch (this.mode) {
+            case 4:
+                // The two-argument overload already invokes the callback in mode 4, so a payload
+                // change runs it twice.
+                onItemRangeChanged(i, i2);
+                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
+                playguitar.invoke();
+                return;
+            default:
+                // The base implementation forwards to the two-argument overload, which ignores
+                // modes other than 4.
+                super.onItemRangeChanged(i, i2, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.playback.ui;
+
+import android.view.View;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import app.ads.InterstitialAdManager;
+import model.AlbumData;
+import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.AlbumDetailActivity;
+
+/**
+ * In mode 0 the target must be an AlbumDetailActivity; in every other mode it must be a
+ * MaterialDatePicker.
+ */
+public final class DetailClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public DetailClickListener(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                AlbumDetailActivity albumPlayerActivity = (AlbumDetailActivity) this.target;
+                AlbumData albumData = albumPlayerActivity.albumData;
+                // Before album data has loaded a click does nothing; afterwards the first song's
+                // artist id is handed on once the interstitial step runs.
+                if (albumData != null) {
+                    long artistId = albumData.getFirstSong().artistId;
+                    InterstitialAdManager.showInterstitial(albumPlayerActivity, new androidx.recyclerview.widget.c_2(albumPlayerActivity, artistId, 1));
+                    return;
+                }
+                return;
+            default:
+                MaterialDatePicker.s((MaterialDatePicker) this.target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.songs;
+
+import parcel.ParcelCreators;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import library.MediaStoreQuery;
+import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.SettingsStore;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+public final class RecentlyAdded extends SongSource {
+    public static final Parcelable.Creator<RecentlyAdded> CREATOR = new ParcelCreators(29);
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final ArrayList loadSongs(final Context context) {
+        final SettingsStore settings = SettingsStore.getInstance(context);
+        final SettingsStore dateTimeUtil = new SettingsStore();
+        final Calendar calendar = Calendar.getInstance();
+        dateTimeUtil.prefs = calendar;
+        final String interval = ((SharedPreferences) settings.prefs).getString("last_added_interval", "");
+        char c = '\0';
+        switch (interval) {
+            default: {
+                c = '\uffff';
+                break;
+            }
+            case "this_month": {
+                c = '\u0005';
+                break;
+            }
+            case "this_year": {
+                c = '\u0004';
+                break;
+            }
+            case "past_three_months": {
+                c = '\u0003';
+                break;
+            }
+            case "past_seven_days": {
+                c = '\u0002';
+                break;
+            }
+            case "this_week": {
+                c = '\u0001';
+                break;
+            }
+            case "today":
+                break;
+        }
+        long millis;
+        if (c != 0) {
+            if (c != 1) {
+                if (c != 2) {
+                    if (c != 3) {
+                        if (c != 4) {
+                            millis = dateTimeUtil.getMillisSinceMonthStart();
+                        } else {
+                            millis = dateTimeUtil.getMillisSinceMonthStart();
+                            int month = calendar.get(2) - 1;
+                            calendar.get(1);
+                            for (; month > 0; month--) {
+                                millis += 86400000L * new GregorianCalendar(((Calendar) dateTimeUtil.prefs).get(1), month, 1).getActualMaximum(5);
+                            }
+                        }
+                    } else {
+                        millis = dateTimeUtil.getMillisSinceMonthStart();
+                        int month = calendar.get(2);
+                        calendar.get(1);
+                        for (int i = 0; i < 3; i++) {
+                            if (--month < 0) {
+                                month = 11;
+                            }
+                            millis += 86400000L * new GregorianCalendar(((Calendar) dateTimeUtil.prefs).get(1), month, 1).getActualMaximum(5);
+                        }
+                    }
+                } else {
+                    millis = dateTimeUtil.getTimeOfDayMillis() + 604800000L;
+                }
+            } else {
+                millis = dateTimeUtil.getTimeOfDayMillis();
+                final int days = calendar.get(7) - 1 - calendar.getFirstDayOfWeek();
+                if (days > 0) {
+                    millis = days * 86400000L + millis;
+                }
+            }
+        } else {
+            millis = dateTimeUtil.getTimeOfDayMillis();
+        }
+        return MediaStoreQuery.toSongList(MediaStoreQuery.querySongs(context, "date_added>?", new String[] { String.valueOf((System.currentTimeMillis() - millis) / 1000L) }, "date_added DESC"));
+    }
+
+    public RecentlyAdded(final Parcel parcel) {
+        super(parcel);
+    }
+
+    public RecentlyAdded(final String title, final int id) {
+        super(title, id);
+    }
+}

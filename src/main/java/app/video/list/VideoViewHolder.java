@@ -1,0 +1,56 @@
+package app.video.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.ui.adapters.LanguageListAdapter;
+import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
+
+/**
+ * Binds a folder row, and a tap on it selects that row exclusively.
+ */
+public final class VideoViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+
+    public final TextView titleView;
+    public final RadioButton radioButton;
+    public final ImageView thumbnailView;
+    public final ImageView iconView;
+    public final LanguageListAdapter adapter;
+
+    public VideoViewHolder(LanguageListAdapter languageListAdapter, View view) {
+        super(view);
+        adapter = languageListAdapter;
+        titleView = (TextView) view.findViewById(R.id.title);
+        radioButton = (RadioButton) view.findViewById(R.id.radio_btn);
+        thumbnailView = (ImageView) view.findViewById(R.id.ic_thumbnail);
+        iconView = (ImageView) view.findViewById(R.id.ic_folder);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LanguageListAdapter ladapter = adapter;
+        // If getAdapterPosition returns NO_POSITION (-1), get throws and the catch swallows it,
+        // leaving no item selected.
+        try {
+            ArrayList arraylist = ladapter.items;
+            int size = arraylist.size();
+            // Clear every flag first so at most one item is selected after the tap.
+            for (int j = 0; j < size; j++) {
+                ((FolderItem) arraylist.get(j)).selected = false;
+            }
+
+            ((FolderItem) ladapter.items.get(getAdapterPosition())).selected = true;
+            // A full refresh lets every row redraw its radio state.
+            ladapter.notifyDataSetChanged();
+        } catch (Exception exception) {
+            // errors while updating the selection are ignored
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
+    public final TextView dateText;
+    public final TextView durationText;
+    public final ImageView thumbnail;
+    public final TextView titleText;
+    public final TextView sizeText;
+    public final ImageView badgeView;
+
+    public VideoViewHolder(View view) {
+        super(view);
+        // Looked up once so binding doesn't repeat findViewById. Each id must be in the item
+        // layout as the cast type, or else the field is null or the cast throws.
+        this.thumbnail = (ImageView) view.findViewById(2131362175);
+        this.titleText = (TextView) view.findViewById(2131362590);
+        this.durationText = (TextView) view.findViewById(2131362646);
+        this.sizeText = (TextView) view.findViewById(2131362650);
+        this.dateText = (TextView) view.findViewById(2131362672);
+        this.badgeView = (ImageView) view.findViewById(2131362192);
+    }
+}
