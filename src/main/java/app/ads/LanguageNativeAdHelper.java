@@ -6,7 +6,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
-import config.AdConfig;
+import app.config.AdConfig;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.LanguageSelectActivity;
 
 public abstract class LanguageNativeAdHelper {

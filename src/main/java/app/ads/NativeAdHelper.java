@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 import app.callbacks.BaseActivity;
-import config.AdConfig;
+import app.config.AdConfig;
 
 public abstract class NativeAdHelper {
     public static void loadNativeAd(BaseActivity baseActivity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout) {

@@ -6,28 +6,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.tasks.CancellationTokenSource;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsTasks;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks.BaseActivity;
 import video.player.media.player.videomedia.tikitvideoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.LanguageSelectActivity;
 
-// Serves several unrelated callbacks; the fields hold different objects depending on the use
-public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedListener, SynchronizationGuard.CriticalSection, Continuation {
+// The fields hold different objects depending on the type
+public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedListener {
     public final int type;
     public final Object container;
     public final Object owner;
@@ -43,23 +32,6 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
         this.owner = obj;
         this.shimmerLayout = obj2;
         this.container = obj3;
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public Object then(Task task) {
-        // As a task continuation, owner must be a TaskCompletionSource, shimmerLayout an
-        // AtomicBoolean and container a CancellationTokenSource; any other setup fails the casts.
-        AtomicBoolean atomicBoolean = (AtomicBoolean) this.shimmerLayout;
-        CancellationTokenSource cancellationTokenSource = (CancellationTokenSource) this.container;
-        return CrashlyticsTasks.a((TaskCompletionSource) this.owner, atomicBoolean, cancellationTokenSource, task);
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public Object execute() {
-        // As a critical section, owner must be a DefaultScheduler, shimmerLayout a
-        // TransportContext and container an EventInternal.
-        TransportContext transportContext = (TransportContext) this.shimmerLayout;
-        return DefaultScheduler.a((DefaultScheduler) this.owner, transportContext, (EventInternal) this.container);
     }
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener

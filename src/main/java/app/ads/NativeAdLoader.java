@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import config.AdConfig;
+import app.config.AdConfig;
 import video.player.media.player.videomedia.tikitvideoplayer.R;
 
 public abstract class NativeAdLoader {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import config.AdConfig;
+import app.config.AdConfig;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.ActivitySetting;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.LanguageSelectActivity;
 
@@ -41,7 +41,6 @@ public final class ActivitySettingClickListener implements View.OnClickListener 
             case 2: {
                     // isFromSetting marks that the language screen was opened from settings.
                     Intent intent2 = new Intent( activity, LanguageSelectActivity.class );
-                    int languageNone = LanguageSelectActivity.LANGUAGE_NONE;
                     intent2.putExtra( "isFromSetting", true );
                     activity.startActivity( intent2 );
                     return;

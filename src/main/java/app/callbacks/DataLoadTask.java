@@ -98,23 +98,23 @@ public final class DataLoadTask extends AsyncTask {
                             AdConfig.openAdId = jSONObject.getString("admob_openad");
                             AdConfig.openAdResumeId = jSONObject.getString("admob_openad_resume");
                             AdConfig.bannerAdId = jSONObject.getString("admob_banner");
-                            AdConfig.nativeAdId = jSONObject.getString("admob_native");
+                            AdConfig.nativeAdUnitId = jSONObject.getString("admob_native");
                             AdConfig.splashInterstitialAdId = jSONObject.getString("admob_interstial_spalsh");
-                            AdConfig.interstitialAdId = jSONObject.getString("admob_interstial");
-                            AdConfig.splashAdOn = jSONObject.getBoolean("splash_ad_on");
+                            AdConfig.interstitialAdUnitId = jSONObject.getString("admob_interstial");
+                            AdConfig.splashAdEnabled = jSONObject.getBoolean("splash_ad_on");
                             AdConfig.openAdOn = jSONObject.getBoolean("open_ad_on");
-                            AdConfig.splashInterstitialAdOn = jSONObject.getBoolean("splash_interstial_ad_on");
-                            AdConfig.languageActivityShow = jSONObject.getBoolean("language_activity_show");
-                            AdConfig.swipeActivityShow = jSONObject.getBoolean("swipe_activity_show");
-                            AdConfig.swipeDoneAds = jSONObject.getBoolean("swip_done_ads");
+                            AdConfig.useInterstitial = jSONObject.getBoolean("splash_interstial_ad_on");
+                            AdConfig.alwaysShowLanguage = jSONObject.getBoolean("language_activity_show");
+                            AdConfig.introEnabled = jSONObject.getBoolean("swipe_activity_show");
+                            AdConfig.isAdEnabled = jSONObject.getBoolean("swip_done_ads");
                             AdConfig.intBackAdShow = jSONObject.getBoolean("int_back_ad_show");
-                            AdConfig.shortPlayAdShow = jSONObject.getBoolean("short_play_ad_show");
-                            AdConfig.reviewDialogShow = jSONObject.getBoolean("review_dialog_show");
+                            AdConfig.nativeAdEnabled = jSONObject.getBoolean("short_play_ad_show");
+                            AdConfig.reviewEnabled = jSONObject.getBoolean("review_dialog_show");
                             AdConfig.clickCount = jSONObject.getInt("click_count");
                             AdConfig.adShowPosition = jSONObject.getInt("ad_show_position");
-                            AdConfig.subfolderNativeClickCount = jSONObject.getInt("subfolder_native_click_count");
-                            AdConfig.subfolderNativeShowPosition = jSONObject.getInt("subfolder_native_show_position");
-                            AdConfig.privacyPolicy = jSONObject.getString("privacy_policy");
+                            AdConfig.maxCount = jSONObject.getInt("subfolder_native_click_count");
+                            AdConfig.interval = jSONObject.getInt("subfolder_native_show_position");
+                            AdConfig.moreAppsUrl = jSONObject.getString("privacy_policy");
                             AdConfig.version = jSONObject.getInt("version");
                         } catch (JSONException e) {
                             Log.e("splash", "-ex--" + e.getMessage());
@@ -156,7 +156,7 @@ public final class DataLoadTask extends AsyncTask {
                         try {
                             String path = query.getString(query.getColumnIndex("_data"));
                             if (TextUtils.isEmpty(path) || !new File(path).exists()) {
-                                return null;
+                                continue;
                             }
                             long id = query.getLong(query.getColumnIndex("_id"));
                             String title = query.getString(query.getColumnIndex("title"));
@@ -247,7 +247,7 @@ public final class DataLoadTask extends AsyncTask {
                 LayoutInflater.from(startActivity);
                 startActivity.adapter = languageListAdapter;
                 // The grid has two columns.
-                startActivity.featuredRecycler.setLayoutManager(new GridLayoutManager(2));
+                startActivity.featuredRecycler.setLayoutManager(new GridLayoutManager(startActivity, 2));
                 startActivity.featuredRecycler.setAdapter(startActivity.adapter);
                 return;
         }

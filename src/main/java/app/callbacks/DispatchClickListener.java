@@ -76,7 +76,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default: {
                     // Playlist row click: the tapped row's adapter position is compared with
                     // currentIndex.
-                    video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.VideoHolder holder = ( video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.VideoHolder ) this.target;
+                    video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.BasePlaylistAdapter holder = ( video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.BasePlaylistAdapter ) this.target;
                     int childAdapterPosition = holder.recyclerView.getChildAdapterPosition( view );
                     video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.VideoActivity videoActivity = ( ( VideoListAdapter ) holder ).activity;
                     int currentIndex = videoActivity.currentIndex;

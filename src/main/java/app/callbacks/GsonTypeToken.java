@@ -1,8 +1,12 @@
 package app.callbacks;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import model.VideoInfo;
 
 /**
- * Empty subclass of Guava's TypeToken that supplies no type argument of its own.
+ * Gson TypeToken of the watch-history list, ArrayList<VideoInfo>.
  */
-public final class GsonTypeToken extends TypeToken { }
+public final class GsonTypeToken extends TypeToken<ArrayList<VideoInfo>> { }

@@ -42,12 +42,12 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
             case 1: {
                     super.onAdDismissedFullScreenContent();
                     AppOpenLoadCallback callback = ( AppOpenLoadCallback ) this.callback;
-                    callback.loader.activity.loadHistory();
+                    callback.loader.activity.openNextScreen();
                     return;
                 }
             case 2: {
                     InterstitialLoadCallback callback = ( InterstitialLoadCallback ) this.callback;
-                    callback.loader.activity.loadHistory();
+                    callback.loader.activity.openNextScreen();
                     super.onAdDismissedFullScreenContent();
                     return;
                 }
@@ -82,13 +82,13 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
             case 1: {
                     super.onAdFailedToShowFullScreenContent( adError );
                     AppOpenLoadCallback callback = ( AppOpenLoadCallback ) this.callback;
-                    callback.loader.activity.loadHistory();
+                    callback.loader.activity.openNextScreen();
                     return;
                 }
             case 2: {
                     super.onAdFailedToShowFullScreenContent( adError );
                     InterstitialLoadCallback callback = ( InterstitialLoadCallback ) this.callback;
-                    callback.loader.activity.loadHistory();
+                    callback.loader.activity.openNextScreen();
                     return;
                 }
             case 3: {

@@ -35,7 +35,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         SplashActivity.interstitialAd = interstitialAd;
         ComponentActivity componentActivity = this.loader.activity;
         // Only show the ad while the activity is at least started
-        if (((LifecycleRegistry) componentActivity.getLifecycle()).c.compareTo(Lifecycle.State.STARTED) >= 0) {
+        if (((LifecycleRegistry) componentActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             SplashActivity.interstitialAd.show(componentActivity);
         }
         // Attached even when the ad was not shown above.

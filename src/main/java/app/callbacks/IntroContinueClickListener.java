@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import config.AdConfig;
+import app.config.AdConfig;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.IntroActivity;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.StartActivity;
 

@@ -4,13 +4,11 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.snackbar.Snackbar;
 
 import video.player.media.player.videomedia.tikitvideoplayer.activity.IntroActivity;
 
 /**
- * In mode 0, target is IntroActivity and extra is the page array. Any other mode passes target and
- * extra unchanged to Snackbar.a.
+ * In mode 0, target is IntroActivity and extra is the page array. Other modes do nothing.
  */
 public final class IntroNavigationClickListener implements View.OnClickListener {
 
@@ -35,10 +33,6 @@ public final class IntroNavigationClickListener implements View.OnClickListener 
                         ViewPager2 pager = activity.introPager;
                         pager.setCurrentItem( pager.getCurrentItem() + 1 );
                     }
-                    return;
-                }
-            default: {
-                    Snackbar.a( ( Snackbar ) this.target, ( View.OnClickListener ) this.extra, view );
                     return;
                 }
         }

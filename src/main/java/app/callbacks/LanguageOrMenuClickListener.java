@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.ui.adapters.LanguageListAdapter;
 import app.ads.InterstitialAdManager;
-import handlers.ActivityResultHandler;
+import app.ActivityResultHandler;
 import app.video.list.FolderItem;
 import tasks.AppOpenDismissTask;
 import utils.ActivityThemeUtils;

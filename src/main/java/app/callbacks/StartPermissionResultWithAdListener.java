@@ -9,7 +9,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import actions.AdLaunchRunnable;
+import app.tasks.AdLaunchRunnable;
 import app.ads.InterstitialAdManager;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.StartActivity;
 

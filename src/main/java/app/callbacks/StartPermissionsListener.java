@@ -10,7 +10,7 @@ import java.util.List;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.StartActivity;
 
 /**
- * Dexter callback for StartActivity that starts StartDataLoadTask only once every requested
+ * Dexter callback for StartActivity that starts DataLoadTask only once every requested
  * permission is granted. Both mode values are handled the same way.
  */
 public final class StartPermissionsListener implements MultiplePermissionsListener {
@@ -31,14 +31,14 @@ public final class StartPermissionsListener implements MultiplePermissionsListen
             case 0: {
                     if( multiplePermissionsReport.areAllPermissionsGranted() ) {
                         this.activity.getContentResolver();
-                        new StartDataLoadTask( this.activity ).execute( new Void[ 0 ] );
+                        new DataLoadTask( this.activity ).execute( new Void[ 0 ] );
                     }
                     return;
                 }
             default: {
                     if( multiplePermissionsReport.areAllPermissionsGranted() ) {
                         this.activity.getContentResolver();
-                        new StartDataLoadTask( this.activity ).execute( new Void[ 0 ] );
+                        new DataLoadTask( this.activity ).execute( new Void[ 0 ] );
                     }
                     return;
                 }

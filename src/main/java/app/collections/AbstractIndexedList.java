@@ -3,13 +3,13 @@ package app.collections;
 import java.util.AbstractList;
 import java.util.List;
 
-import markers.KotlinList;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * size() and remove(int) are final and forward to count() and removeAt(), which subclasses
  * implement.
  */
-public abstract class AbstractIndexedList extends AbstractList implements List, KotlinList {
+public abstract class AbstractIndexedList extends AbstractList implements List, KMutableList {
     public AbstractIndexedList() {
     }
 

@@ -2,7 +2,7 @@ package app.collections;
 
 import java.util.RandomAccess;
 
-import util.RangeChecks;
+import checks.RangeChecks;
 
 import messages.IndexMessages;
 

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.work.Logger;
-
-import callbacks.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public abstract class BroadcastConstraintTracker extends ConstraintTracker {
 

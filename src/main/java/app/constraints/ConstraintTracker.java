@@ -3,10 +3,8 @@ package app.constraints;
 import android.content.Context;
 
 import androidx.work.Logger;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import callbacks.BackgroundTaskExecutor;
-import callbacks.TaskExecutor;
-import app.dispatch.ExecutorHolder;
 import listeners.ConstraintListener;
 import work.scheduling.DispatchRunnable;
 
@@ -62,7 +60,7 @@ public abstract class ConstraintTracker {
             // or remove.
             final ArrayList currentListeners = new ArrayList<>(listeners);
             final DispatchRunnable r = new DispatchRunnable(3, this, currentListeners);
-            ((BackgroundTaskExecutor) ((ExecutorHolder) taskExecutor).backgroundExecutor).execute(r);
+            taskExecutor.getSerialTaskExecutor().execute(r);
         }
     }
 }

@@ -62,7 +62,7 @@ public final class MediaActionReceiver extends BroadcastReceiver {
                         ((PlayerController) activity.playerController).startPlayback(true);
                         break;
                     case 2:
-                        ((PlayerController) activity.playerController).pausePlayback(true);
+                        ((PlayerController) activity.playerController).pause(true);
                         break;
                     case 4: {
                         final PlayerController controller =

@@ -87,7 +87,7 @@ public final class AssetFileLoader {
      * Delivers the result on the executor rather than on the calling thread.
      */
     public final void notifyCallback(int code, Serializable serializable) {
-        androidx.activity.f_2 task = new androidx.activity.f_2(this, code, 2, serializable);
+        Runnable task = () -> callback.onResult(code, serializable);
         executor.execute(task);
     }
 }

@@ -8,25 +8,24 @@ import java.util.LinkedHashMap;
 import java.util.function.Consumer;
 
 import app.sort.ChainComparator;
-import collection.ObjectVector;
-import config.AdConfig;
+import androidx.compose.runtime.collection.MutableVector;
 import functions.Payload;
 import functions.SortKeySelector;
 import geometry.Bounds;
-import input.InputContentHolder;
+import app.dispatch.InputContentHolder;
 import layout.LayoutCoordinator;
 import semantics.SemanticsActionKeys;
 import semantics.SemanticsKey;
 import semantics.SemanticsNode;
 import semantics.SemanticsPropertyKeys;
 import semantics.SemanticsTree;
-import state.ObservableState;
-import state.StateFactory;
-import util.ActivityThemeUtils;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import utils.ActivityThemeUtils;
 
 public final class LanreVanHelper {
 
-    public final ObservableState enabled = StateFactory.create(Boolean.FALSE);
+    public final MutableState enabled = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * Walks the semantics tree below the root, visiting only nodes that are shown, not invisible
@@ -35,14 +34,14 @@ public final class LanreVanHelper {
     public final void captureScrollTargets(View view, SemanticsTree rootProvider, InputContentHolder inputContentHolder, Consumer<ScrollCaptureTarget> targetConsumer) {
         CaptureCandidate[] candidates = new CaptureCandidate[16];
         SemanticsNode rootNode = rootProvider.getRoot();
-        ObjectVector stack = new ObjectVector(new SemanticsNode[16]);
+        MutableVector stack = new MutableVector(new SemanticsNode[16], 0);
         // The root itself is never examined; only its descendants are pushed.
-        stack.addAll(stack.size, rootNode.getChildren(false, false));
+        stack.addAll(stack.getSize(), rootNode.getChildren(false, false));
         // Depth-first walk over the semantics tree
         while (stack.isNotEmpty()) {
             // Popping from the end makes the walk last-in first-out, so the last child pushed is
             // visited first.
-            SemanticsNode node = (SemanticsNode) stack.removeAt(stack.size - 1);
+            SemanticsNode node = (SemanticsNode) stack.removeAt(stack.getSize() - 1);
             LayoutCoordinator coordinator = node.findCoordinator();
             // A node with no coordinator passes this check, then throws below unless it is
             // invisible or disabled.
@@ -54,7 +53,7 @@ public final class LanreVanHelper {
                 if (!properties.containsKey(invisibleKey) && !properties.containsKey(SemanticsPropertyKeys.disabled)) {
                     LayoutCoordinator coordinator2 = node.findCoordinator();
                     if (coordinator2 != null) {
-                        Bounds targetBounds = AdConfig.computeBounds(coordinator2);
+                        Bounds targetBounds = coordinator2.boundsInWindow();
                         int round = Math.round(targetBounds.left);
                         int round2 = Math.round(targetBounds.top);
                         int round3 = Math.round(targetBounds.right);
@@ -67,7 +66,7 @@ public final class LanreVanHelper {
                             if (rangeValue != null) {
                                 throw new ClassCastException();
                             }
-                            stack.addAll(stack.size, node.getChildren(false, false));
+                            stack.addAll(stack.getSize(), node.getChildren(false, false));
                         }
                     } else {
                         ActivityThemeUtils.throwIllegalState("Expected semantics node to have a coordinator.");

@@ -3,15 +3,15 @@ package app.pool;
 /**
  * A pool of reusable objects.
  */
-public interface ObjectPool {
+public interface ObjectPool<T> {
 
     /**
      * Takes an object from the pool.
      */
-    Object acquire();
+    T acquire();
 
     /**
      * Hands an object back to the pool.
      */
-    boolean release(Object item);
+    boolean release(T item);
 }

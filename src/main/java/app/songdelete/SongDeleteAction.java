@@ -9,29 +9,22 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.j_2;
-import androidx.transition.E_2;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import model.Song;
 
-import mediastore.MediaStoreQuery;
-import service.MusicServiceHolder;
+import library.MediaStoreQuery;
+import remote.MusicServiceHolder;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.MusicUtils;
-
-import tasks.SongTask;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
-// Shared callback; which work it does depends on type and the interface it is called through
+// Positive-button callback of DeleteSongsDialog (type 0)
 public final class SongDeleteAction
-implements MaterialDialog.SingleButtonCallback, SongTask, SynchronizationGuard.CriticalSection {
+implements MaterialDialog.SingleButtonCallback {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -40,30 +33,6 @@ implements MaterialDialog.SingleButtonCallback, SongTask, SynchronizationGuard.C
         this.type = type;
         this.target = target;
         this.argument = argument;
-    }
-
-    /**
-     * Valid only when target and argument have these two types. Any other pairing throws
-     * ClassCastException.
-     */
-    @Override
-    public void cancelAndRun() {
-        ((E_2)this.target).cancel();
-        ((j_2)this.argument).run();
-    }
-
-    /**
-     * The target must be an Uploader. Type 2 expects an Iterable argument, any other type a
-     * HashMap.
-     */
-    @Override
-    public Object execute() {
-        switch (this.type) {
-            case 2:
-                return Uploader.e((Uploader)this.target, (Iterable)this.argument);
-            default:
-                return Uploader.h((Uploader)this.target, (HashMap)this.argument);
-        }
     }
 
     /**
@@ -108,17 +77,18 @@ implements MaterialDialog.SingleButtonCallback, SongTask, SynchronizationGuard.C
                 // row.
                 cursor.moveToFirst();
                 int deleted = 0;
+                boolean failed = false;
                 while (!cursor.isAfterLast()) {
                     long id = cursor.getLong(0);
                     String path = cursor.getString(1);
                     try {
-                        // The row is removed only when the file delete succeeds. A failed delete
-                        // hands the whole song list to handleDeleteFailure.
+                        // The row is removed only when the file delete succeeds. Failed deletes
+                        // hand the whole song list to handleDeleteFailure once, after the loop.
                         if (new File(path).delete()) {
                             activity.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id), null, null);
                             ++deleted;
                         } else {
-                            MusicUtils.handleDeleteFailure(songHelper, songs, activity);
+                            failed = true;
                         }
                         cursor.moveToNext();
                     }
@@ -129,7 +99,11 @@ implements MaterialDialog.SingleButtonCallback, SongTask, SynchronizationGuard.C
                         Log.e("MusicUtils", "Failed to find file " + path);
                         cursor.moveToNext();
                     }
-                    if (deleted <= 0) continue;
+                }
+                if (failed) {
+                    MusicUtils.handleDeleteFailure(songHelper, songs, activity);
+                }
+                if (deleted > 0) {
                     Toast.makeText(activity, activity.getString(2131951732, Integer.valueOf(deleted)), 0).show();
                 }
                 cursor.close();

@@ -95,7 +95,7 @@ public final class MostPlayed extends SongSource {
                 }
             }
         }
-        return MediaStoreQuery.toSongList(songIdList);
+        return MediaStoreQuery.getSongsFromCursor(songIdList);
     }
 
     public MostPlayed(final Parcel parcel) {

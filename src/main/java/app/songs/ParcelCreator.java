@@ -10,7 +10,7 @@ import items.FolderItem;
 import items.GenreItem;
 import items.RatingItem;
 import model.ParcelItem;
-import metadata.VideoInfo;
+import model.VideoInfo;
 
 /**
  * One creator class serves several Parcelable types, picked by the type code. Codes 0 to 6 map to
@@ -89,11 +89,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 videoInfo.latitude = parcel.readDouble();
                 videoInfo.longitude = parcel.readDouble();
                 videoInfo.rotation = parcel.readInt();
-                videoInfo.durationMs = parcel.readLong();
-                videoInfo.fileSize = parcel.readLong();
+                videoInfo.duration = parcel.readLong();
+                videoInfo.size = parcel.readLong();
                 return videoInfo;
             default:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
         }
     }
 

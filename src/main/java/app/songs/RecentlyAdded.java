@@ -69,7 +69,8 @@ public final class RecentlyAdded extends SongSource {
                             millis = dateTimeUtil.getMillisSinceMonthStart();
                             int month = calendar.get(2) - 1;
                             calendar.get(1);
-                            for (; month > 0; month--) {
+                            // Down to month 0, so January counts too.
+                            for (; month >= 0; month--) {
                                 millis += 86400000L * new GregorianCalendar(((Calendar) dateTimeUtil.prefs).get(1), month, 1).getActualMaximum(5);
                             }
                         }
@@ -89,7 +90,8 @@ public final class RecentlyAdded extends SongSource {
                 }
             } else {
                 millis = dateTimeUtil.getTimeOfDayMillis();
-                final int days = calendar.get(7) - 1 - calendar.getFirstDayOfWeek();
+                // Whole days since the week began: on its first day 0.
+                final int days = calendar.get(7) - calendar.getFirstDayOfWeek();
                 if (days > 0) {
                     millis = days * 86400000L + millis;
                 }
@@ -97,7 +99,7 @@ public final class RecentlyAdded extends SongSource {
         } else {
             millis = dateTimeUtil.getTimeOfDayMillis();
         }
-        return MediaStoreQuery.toSongList(MediaStoreQuery.querySongs(context, "date_added>?", new String[] { String.valueOf((System.currentTimeMillis() - millis) / 1000L) }, "date_added DESC"));
+        return MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSortedSongCursor(context, "date_added>?", new String[] { String.valueOf((System.currentTimeMillis() - millis) / 1000L) }, "date_added DESC"));
     }
 
     public RecentlyAdded(final Parcel parcel) {

@@ -60,7 +60,7 @@ public final class RecentlyPlayed extends SongSource {
             }
         }
         // The result is built from the same songIdList that was read before the deletes.
-        return MediaStoreQuery.toSongList(songIdList);
+        return MediaStoreQuery.getSongsFromCursor(songIdList);
     }
 
     public RecentlyPlayed(final Parcel parcel) {

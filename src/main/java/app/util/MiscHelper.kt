@@ -4,8 +4,6 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.text.Editable
 import android.text.Selection
-import androidx.customview.widget.c_2
-import androidx.customview.widget.d_2
 import app.ime.EditorConnection
 import app.io.FilePath
 import app.io.TextBuffer
@@ -24,9 +22,7 @@ import kotlin.math.min
 class MiscHelper :
 	SignatureSource,
 	PathSource,
-	Shape,
-	c_2,
-	d_2 {
+	Shape {
 	val kind: Int
 
 	constructor(size: Int, reverseComposing: Boolean) {

@@ -14,8 +14,8 @@ import app.result.ResultItem
 import kotlin.math.max
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.SubVideoActivity
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.VideoFolderActivity
-import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.VideoFolderClickHandler
-import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment.FFolderClicked
+import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.VideoItemClickHandler
+import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment.HistoryClickHandler
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment.FolderFragment
 
 /**
@@ -96,17 +96,17 @@ class PrimitivePool(
 	override fun onRefresh() {
 		when (type) {
 			6 -> {
-				val clickHandler = (buffer as VideoFolderClickHandler)
-				val video = Intent(clickHandler.context as VideoFolderActivity, SubVideoActivity::class.java)
-				video.putExtra("video_bucket_id", (clickHandler.context as VideoFolderActivity).folders.get(size).bucketId)
-				(clickHandler.context as VideoFolderActivity).startActivity(video)
+				val clickHandler = (buffer as VideoItemClickHandler)
+				val video = Intent(clickHandler.owner as VideoFolderActivity, SubVideoActivity::class.java)
+				video.putExtra("video_bucket_id", (clickHandler.owner as VideoFolderActivity).folders.get(size).id)
+				(clickHandler.owner as VideoFolderActivity).startActivity(video)
 			}
 
 			else -> {
-				val clickHandler = (buffer as FFolderClicked)
-				val video = Intent((clickHandler.context as FolderFragment).getActivity(), SubVideoActivity::class.java)
-				video.putExtra("video_bucket_id", (clickHandler.context as FolderFragment).folders.get(size).bucketId)
-				(clickHandler.context as FolderFragment).startActivity(video)
+				val clickHandler = (buffer as HistoryClickHandler)
+				val video = Intent((clickHandler.fragment as FolderFragment).getActivity(), SubVideoActivity::class.java)
+				video.putExtra("video_bucket_id", (clickHandler.fragment as FolderFragment).folders.get(size).id)
+				(clickHandler.fragment as FolderFragment).startActivity(video)
 			}
 		}
 	}

@@ -2,25 +2,20 @@ package app.window;
 
 import android.view.View;
 
-import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.transition.B_2;
-import androidx.transition.D_2;
-import androidx.transition.E_2;
+import androidx.transition.Transition;
 
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 
-import graphics.Insets;
-
 /**
- * One class serves several interfaces; apply uses variants 0–1, getInterpolation 18–23, a() 27–28,
+ * One class serves several interfaces; apply uses variants 0–1, a() 27–28,
  * and other values take each method's default.
  */
-public final class WindowInsetsDispatcher implements TransferFunction, ExtractorsFactory, Interpolator, OnApplyWindowInsetsListener, D_2 {
+public final class WindowInsetsDispatcher implements TransferFunction, ExtractorsFactory, OnApplyWindowInsetsListener {
 
     public final int variant;
 
@@ -59,40 +54,19 @@ public final class WindowInsetsDispatcher implements TransferFunction, Extractor
     @Override
     public Extractor[] createExtractors() {
         // Every variant returns the same extractors.
-        return AmrExtractor.a();
-    }
-
-    @Override
-    public float getInterpolation(float input) {
-        switch (variant) {
-            case 18:
-                return Transition.a(input);
-            case 19:
-                return Transition.h(input);
-            case 20:
-                return Transition.f(input);
-            case 21:
-                return Transition.e(input);
-            case 22:
-                return Transition.c(input);
-            case 23:
-                return Transition.g(input);
-            default:
-                return Transition.b(input);
-        }
+        return new Extractor[] {new AmrExtractor()};
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat result) {
         // every screen pads its root view by the insets of type mask 7
-        Insets insets = result.a.f(7);
+        Insets insets = result.getInsets(7);
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         // The insets are returned unchanged to the caller.
         return result;
     }
 
-    @Override
-    public void a(B_2 listener, E_2 transition, boolean flag) {
+    public void a(Transition.TransitionListener listener, Transition transition, boolean flag) {
         switch (variant) {
             case 27:
                 listener.onTransitionStart(transition, flag);

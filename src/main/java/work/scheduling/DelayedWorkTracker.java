@@ -1,6 +1,6 @@
 package work.scheduling;
 
-import ads.AdLaunchRunnable;
+import app.tasks.AdLaunchRunnable;
 
 import androidx.work.Logger;
 

@@ -1,14 +1,13 @@
 package work.scheduling;
 
 import network.NetworkEvent;
-import network.NetworkStateTracker;
-import network.Logging;
 
 import app.constraints.ConstraintTracker;
+import app.constraints.NetworkStateTracker;
 
-import input.InputContentHolder;
+import app.dispatch.InputContentHolder;
 
-import handlers.ActivityResultHandler;
+import app.ActivityResultHandler;
 import handlers.ResourceReleaser;
 
 import dispatch.Dispatcher;
@@ -19,24 +18,19 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.work.ListenableWorker;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.core.util.Consumer;
 import androidx.work.Logger;
-
-import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
-import com.google.common.util.concurrent.ListenableFuture;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import crash.CrashHandlers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import lifecycle.ActivityRecreator;
 import lifecycle.LifecycleCallbacks;
 
-import fonts.FontCallback;
-
-import consumers.ResultConsumer;
 import listeners.ConstraintListener;
 import messages.IndexMessages;
 import responses.NetworkResponse;
@@ -82,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
         switch (type) {
             case 0:
                 // The payload is logged, then scheduled alone as a one-element array.
-                Logger.get().b(DelayedWorkTracker.TAG, IndexMessages.concat("Scheduling work ", ((InputContentHolder) payload).id));
+                Logger.get().debug(DelayedWorkTracker.TAG, IndexMessages.concat("Scheduling work ", ((InputContentHolder) payload).id));
                 ((DelayedWorkTracker) target).scheduler.schedule(new InputContentHolder[] {(InputContentHolder) payload});
                 return;
 
@@ -116,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
                     } catch (Throwable err) {
                         // Catching Throwable keeps one failing task from stopping the rest of the
                         // queue.
-                        Logging.handleException(err, CrashHandlers.DEFAULT);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, err);
                     }
 
                     TaskQueue queue = (TaskQueue) target;
@@ -147,31 +141,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
 
-            case 6:
-                // Under the lock on the worker's d, a set f produces a Retry result instead of
-                // forwarding the payload future.
-                synchronized (((ConstraintTrackingWorker) target).d) {
-                    if (((ConstraintTrackingWorker) target).f) {
-                        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-                        ListenableWorker.Result.Retry retryResult = new ListenableWorker.Result.Retry();
-                        worker.g.i(retryResult);
-                    } else {
-                        ((ConstraintTrackingWorker) target).g.k((ListenableFuture) payload);
-                    }
-                }
-                return;
-
-            case 7:
-                HardwareConfigState.getInstance().unblockHardwareBitmaps();
-                ((com.bumptech.glide.manager.b_2) target).d.d = true;
-                ((com.bumptech.glide.manager.b_2) target).c.getViewTreeObserver().removeOnDrawListener((com.bumptech.glide.manager.b_2) payload);
-                ((com.bumptech.glide.manager.b_2) target).d.c.clear();
-                return;
-
             case 8:
                 final MusicService svc = (MusicService) target;
                 svc.updateSession();
-                svc.broadcast("audio.bassbooster.virtualizer.eqaulizer.musicplayer.music.effect.sound.volume.saga.Utils.playstatechanged");
+                svc.sendChangeBroadcast("audio.bassbooster.virtualizer.eqaulizer.musicplayer.music.effect.sound.volume.saga.Utils.playstatechanged");
+                return;
+
+            // MusicService's periodic refresh: each run reposts itself (postPeriodicUpdate).
+            case 13:
+                postPeriodicUpdate();
                 return;
 
             case 9:
@@ -211,9 +189,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
 
-            // Every type above 12, or negative, hands target to the payload consumer.
+            // Every other type (6, 7, above 13, or negative) hands target to the payload consumer.
             default:
-                ((ResultConsumer) payload).accept(target);
+                ((Consumer) payload).accept(target);
         }
     }
 }

@@ -8,15 +8,14 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.J_2;
-import androidx.recyclerview.widget.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import items.ItemsCallback;
-import loader.DataLoader;
-import result.ActivityResultHandler;
+import loading.DataLoader;
+import app.ActivityResultHandler;
 
 import video.player.media.player.videomedia.tikitvideoplayer.activity.MainActivity;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.SettingsStore;
@@ -32,7 +31,7 @@ public class GridRecyclerFragment extends BaseGridFragment<GenreAdapter, GridLay
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultHandler(this, 17));
 
     @Override
-    public final J_2 createAdapter() {
+    public final RecyclerView.Adapter createAdapter() {
         // The item layout is set before the adapter is built, since the adapter is created right
         // after.
         this.itemLayoutRes = 2131558517;
@@ -41,14 +40,14 @@ public class GridRecyclerFragment extends BaseGridFragment<GenreAdapter, GridLay
             view.setPadding(0, 0, 0, 0);
         }
         ((SharedPreferences) SettingsStore.getInstance(getActivity()).prefs).getBoolean("song_colored_footers", true);
-        J_2 currentAdapter = this.adapter;
+        RecyclerView.Adapter currentAdapter = this.adapter;
         // Carries over the current data set so recreating the adapter does not drop loaded items.
-        List arrayList = currentAdapter == null ? new ArrayList() : ((GenreAdapter) currentAdapter).dataSet;
+        List arrayList = currentAdapter == null ? new ArrayList() : ((GenreAdapter) currentAdapter).items;
         return new GenreAdapter((MainActivity) ((LibraryTabsFragment) getParentFragment()).getActivity(), arrayList, (LibraryTabsFragment) getParentFragment(), true, this);
     }
 
     @Override
-    public final Y_2 createLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         getActivity();
         // 0 means not yet chosen. Once set, the span count is kept for later calls, so it stays
         // fixed until the fragment resets it.
@@ -60,7 +59,7 @@ public class GridRecyclerFragment extends BaseGridFragment<GenreAdapter, GridLay
                 this.spanCount = 1;
             }
         }
-        return new GridLayoutManager(this.spanCount);
+        return new GridLayoutManager(getActivity(), this.spanCount);
     }
 
     @Override
@@ -88,11 +87,11 @@ public class GridRecyclerFragment extends BaseGridFragment<GenreAdapter, GridLay
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Loader id 11 is shared with startLoader and differs from the list fragment's id 9.
-        getLoaderManager().b(11, null, this);
+        getLoaderManager().initLoader(11, null, this);
     }
 
     @Override
     public final void startLoader() {
-        getLoaderManager().c(11, null, this);
+        getLoaderManager().restartLoader(11, null, this);
     }
 }

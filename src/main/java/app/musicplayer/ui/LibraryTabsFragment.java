@@ -12,20 +12,19 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import listeners.LoaderCallbacks;
+import loaders.LoaderCallbacks;
 
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
 
-import pager.PageChangeCallbacks;
-import state.PlaybackStateHelper;
-import views.ViewFinder;
+import app.playback.PlaybackStateHelper;
+import app.view.ViewFinder;
 
 import video.player.media.player.videomedia.tikitvideoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.SettingsStore;
 
-public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks, PageChangeCallbacks, SharedPreferences.OnSharedPreferenceChangeListener {
+public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks, ViewPager.OnPageChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public LibraryPagerAdapter adapter;
     public q_2 binding;
 
@@ -98,8 +97,17 @@ public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks
         ((ViewPager) this.binding.d).setOffscreenPageLimit(4);
         ((TabLayout) this.binding.f).setupWithViewPager((ViewPager) this.binding.d);
         ((TabLayout) this.binding.f).setVisibility(this.adapter.categories.size() == 1 ? 8 : 0);
-        ((ViewPager) this.binding.d).b(this);
+        ((ViewPager) this.binding.d).addOnPageChangeListener(this);
+        // Registered here (and dropped in onDestroyView) so a change of the categories rebuilds
+        // the tabs.
+        ((SharedPreferences) SettingsStore.getInstance(getActivity()).prefs).registerOnSharedPreferenceChangeListener(this);
         // Entering the library makes the mini player visible. Clearing the queue hides it again.
         PlaybackStateHelper.setMiniPlayerVisible(true);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        ((SharedPreferences) SettingsStore.getInstance(getActivity()).prefs).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroyView();
     }
 }

@@ -3,15 +3,14 @@ package app.musicplayer.ui;
 import adapters.ItemListAdapter;
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.J_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import items.ItemsCallback;
-import loader.DataLoader;
+import loading.DataLoader;
 
 import video.player.media.player.videomedia.tikitvideoplayer.activity.MainActivity;
 
@@ -21,8 +20,8 @@ import video.player.media.player.videomedia.tikitvideoplayer.activity.MainActivi
  */
 public class LinearRecyclerFragment extends BaseRecyclerFragment<ItemListAdapter, LinearLayoutManager> implements ItemsCallback {
     @Override
-    public final J_2 createAdapter() {
-        J_2 currentAdapter = this.adapter;
+    public final RecyclerView.Adapter createAdapter() {
+        RecyclerView.Adapter currentAdapter = this.adapter;
         // Reuses the existing adapter's list so a recreated adapter keeps the items already
         // loaded.
         List arrayList = currentAdapter == null ? new ArrayList() : ((ItemListAdapter) currentAdapter).dataSet;
@@ -30,9 +29,9 @@ public class LinearRecyclerFragment extends BaseRecyclerFragment<ItemListAdapter
     }
 
     @Override
-    public final Y_2 createLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         getActivity();
-        return new LinearLayoutManager();
+        return new LinearLayoutManager(getActivity());
     }
 
     @Override
@@ -66,11 +65,11 @@ public class LinearRecyclerFragment extends BaseRecyclerFragment<ItemListAdapter
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Loader id 9 is shared with startLoader, so both calls refer to the same loader.
-        getLoaderManager().b(9, null, this);
+        getLoaderManager().initLoader(9, null, this);
     }
 
     @Override
     public final void startLoader() {
-        getLoaderManager().c(9, null, this);
+        getLoaderManager().restartLoader(9, null, this);
     }
 }

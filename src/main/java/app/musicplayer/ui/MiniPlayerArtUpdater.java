@@ -3,7 +3,7 @@ package app.musicplayer.ui;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import playback.MusicServiceHolder;
+import remote.MusicServiceHolder;
 
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.fragment.MiniPlayerFragment;
 

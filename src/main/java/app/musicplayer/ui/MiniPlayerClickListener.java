@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import playback.MusicServiceHolder;
+import remote.MusicServiceHolder;
 
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.MusicPlayerActivity;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.fragment.MiniPlayerFragment;
@@ -38,7 +38,7 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                 MiniPlayerFragment miniPlayerFragment2 = this.fragment;
                 // With no bound service the skip is skipped, but the art refresh below still runs
                 // against whatever song is current.
-                MusicService musicService = MusicServiceHolder.musicService;
+                MusicService musicService = MusicServiceHolder.service;
                 if (musicService != null) {
                     musicService.playSongAt(musicService.getNextPosition(true));
                 }
@@ -60,7 +60,7 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                 }
             default:
                 MiniPlayerFragment miniPlayerFragment3 = this.fragment;
-                MusicService musicService2 = MusicServiceHolder.musicService;
+                MusicService musicService2 = MusicServiceHolder.service;
                 if (musicService2 != null) {
                     // Same art refresh as the next-song branch, after stepping back one song.
                     musicService2.playPreviousSong();

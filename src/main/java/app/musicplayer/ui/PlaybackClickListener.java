@@ -2,8 +2,8 @@ package app.musicplayer.ui;
 
 import android.view.View;
 
-import playback.MusicServiceHolder;
-import state.PlaybackStateHelper;
+import remote.MusicServiceHolder;
+import app.playback.PlaybackStateHelper;
 
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.service.MusicService;
 
@@ -21,7 +21,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MusicService musicService = MusicServiceHolder.musicService;
+                MusicService musicService = MusicServiceHolder.service;
                 if (musicService != null) {
                     musicService.playingQueue.clear();
                     musicService.originalPlayingQueue.clear();
@@ -37,14 +37,14 @@ public final class PlaybackClickListener implements View.OnClickListener {
             default:
                 // Does nothing if no service is bound in either state.
                 if (MusicServiceHolder.isPlaying()) {
-                    MusicService musicService2 = MusicServiceHolder.musicService;
+                    MusicService musicService2 = MusicServiceHolder.service;
                     if (musicService2 != null) {
                         musicService2.pause();
                         return;
                     }
                     return;
                 }
-                MusicService musicService3 = MusicServiceHolder.musicService;
+                MusicService musicService3 = MusicServiceHolder.service;
                 if (musicService3 != null) {
                     musicService3.play();
                     return;

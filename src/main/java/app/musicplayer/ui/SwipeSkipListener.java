@@ -3,7 +3,7 @@ package app.musicplayer.ui;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import playback.MusicServiceHolder;
+import remote.MusicServiceHolder;
 
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.service.MusicService;
 
@@ -18,14 +18,14 @@ public final class SwipeSkipListener extends GestureDetector.SimpleOnGestureList
             // A negative x velocity (leftward) goes to the next song. A positive one goes to the
             // previous song.
             if (f < 0.0f) {
-                MusicService musicService = MusicServiceHolder.musicService;
+                MusicService musicService = MusicServiceHolder.service;
                 if (musicService != null) {
                     musicService.playSongAt(musicService.getNextPosition(true));
                 }
                 // Returns true even without a bound service, so the fling is still consumed.
                 return true;
             } else if (f > 0.0f) {
-                MusicService musicService2 = MusicServiceHolder.musicService;
+                MusicService musicService2 = MusicServiceHolder.service;
                 if (musicService2 != null) {
                     musicService2.playPreviousSong();
                 }

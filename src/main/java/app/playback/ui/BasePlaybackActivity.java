@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import app.callbacks.BaseActivity;
-import common.AdLaunchRunnable;
+import app.tasks.AdLaunchRunnable;
 import common.ReceiverCompat;
 import app.constraints.MediaActionReceiver;
 import listeners.PlaybackListener;
@@ -22,8 +22,11 @@ import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.service
 
 /**
  * Base activity that binds to MusicService and forwards playback events to its registered listeners.
+ * Each on…Listeners hook answers one event (MediaActionReceiver): Start service connected, Pause
+ * meta, PostResume play state, Resume repeat mode, Restart shuffle mode, PostCreate queue, Destroy
+ * media store; screens override them and call super.
  */
-public abstract class BasePlaybackActivity extends BaseActivity implements PlaybackListener {
+public abstract class BasePlaybackActivity extends BaseActivity {
 
     /**
      * Raw list that may hold null entries, which every dispatch skips; any non-null element must
@@ -38,8 +41,7 @@ public abstract class BasePlaybackActivity extends BaseActivity implements Playb
      * The size is read once, so listeners added during dispatch miss this pass and removing one
      * mid-loop makes get(i) throw.
      */
-    @Override
-    public final void onPlayStateChanged() {
+    public void onPostResumeListeners() {
         ArrayList listeners = this.listeners;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
@@ -54,7 +56,6 @@ public abstract class BasePlaybackActivity extends BaseActivity implements Playb
      * The flag is cleared after unregistering so onDestroy does not unregister a second time,
      * which Android rejects with an exception.
      */
-    @Override
     public final void onServiceDisconnected() {
         if (receiverRegistered) {
             unregisterReceiver(receiver);
@@ -70,8 +71,7 @@ public abstract class BasePlaybackActivity extends BaseActivity implements Playb
         }
     }
 
-    @Override
-    public void onShuffleModeChanged() {
+    public void onRestartListeners() {
         ArrayList listeners = this.listeners;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
@@ -82,8 +82,7 @@ public abstract class BasePlaybackActivity extends BaseActivity implements Playb
         }
     }
 
-    @Override
-    public final void onRepeatModeChanged() {
+    public void onResumeListeners() {
         ArrayList listeners = this.listeners;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
@@ -94,8 +93,7 @@ public abstract class BasePlaybackActivity extends BaseActivity implements Playb
         }
     }
 
-    @Override
-    public void onServiceConnected() {
+    public void onStartListeners() {
         // The guard keeps a reconnect from registering a second receiver; each first registration
         // creates a new MediaActionReceiver.
         if (!receiverRegistered) {
@@ -127,8 +125,7 @@ public abstract class BasePlaybackActivity extends BaseActivity implements Playb
         }
     }
 
-    @Override
-    public void onMetaChanged() {
+    public void onPauseListeners() {
         ArrayList listeners = this.listeners;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
@@ -139,8 +136,7 @@ public abstract class BasePlaybackActivity extends BaseActivity implements Playb
         }
     }
 
-    @Override
-    public final void onQueueChanged() {
+    public void onPostCreateListeners() {
         ArrayList listeners = this.listeners;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {
@@ -151,8 +147,7 @@ public abstract class BasePlaybackActivity extends BaseActivity implements Playb
         }
     }
 
-    @Override
-    public void onMediaStoreChanged() {
+    public void onDestroyListeners() {
         ArrayList listeners = this.listeners;
         int size = listeners.size();
         for (int i = 0; i < size; i++) {

@@ -2,7 +2,6 @@ package app.playback.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.J_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import events.DataChangedCallback;
@@ -52,7 +51,7 @@ public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
                 if (albumDetailActivityPicUrl.emptyText != null) {
                     albumDetailActivityPicUrl.emptyText.setText(albumDetailActivityPicUrl.getEmptyMessage());
                     View view = albumDetailActivityPicUrl.emptyText;
-                    J_2 adapter = albumDetailActivityPicUrl.adapter;
+                    RecyclerView.Adapter adapter = albumDetailActivityPicUrl.adapter;
                     view.setVisibility((adapter == null || adapter.getItemCount() == 0) ? 0 : 8);
                     return;
                 }

@@ -2,15 +2,12 @@ package app.playback.ui;
 
 import android.view.View;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
-
 import app.ads.InterstitialAdManager;
 import model.AlbumData;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.AlbumDetailActivity;
 
 /**
- * In mode 0 the target must be an AlbumDetailActivity; in every other mode it must be a
- * MaterialDatePicker.
+ * In mode 0 the target must be an AlbumDetailActivity; every other mode does nothing.
  */
 public final class DetailClickListener implements View.OnClickListener {
     public final int mode;
@@ -35,7 +32,6 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                MaterialDatePicker.s((MaterialDatePicker) this.target, view);
                 return;
         }
     }

@@ -3,11 +3,11 @@ package app.playback.ui;
 import android.content.Context;
 import android.os.Parcelable;
 
-import loaders.DataLoader;
+import loading.DataLoader;
 import model.GenreData;
 import model.Playlist;
 import app.songs.SongSource;
-import store.MediaStoreQuery;
+import library.MediaStoreQuery;
 
 /**
  * In mode 0 parcel must be GenreData; in any other mode it must be a Playlist.
@@ -34,7 +34,7 @@ public final class ItemLoader extends DataLoader {
                 // the media store by playlist id.
                 boolean isSongSource = playlist instanceof SongSource;
                 Context context = this.context;
-                return isSongSource ? ((SongSource) playlist).getSongs(context) : MediaStoreQuery.getPlaylistSongs(context, playlist.id);
+                return isSongSource ? ((SongSource) playlist).loadSongs(context) : MediaStoreQuery.getPlaylistSongs(context, playlist.id);
         }
     }
 }

@@ -57,8 +57,8 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
                     if (MusicServiceHolder.service != null) {
                         // The icon and toast show the mode about to be set, and are applied before
                         // setRepeatMode.
-                        icon.setImageResource(2131231066);
-                        icon.setColorFilter(wellconnectedbooksActivity.getResources().getColor(2131100790));
+                        icon.setImageResource(2131231067);
+                        icon.setColorFilter(wellconnectedbooksActivity.getResources().getColor(2131100779));
                         Toast.makeText(wellconnectedbooksActivity, wellconnectedbooksActivity.getString(2131951655), 0).show();
                         MusicServiceHolder.service.setRepeatMode(1);
                         return;
@@ -67,7 +67,7 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
                 }
                 if (MusicServiceHolder.getRepeatMode() == 1) {
                     if (MusicServiceHolder.service != null) {
-                        icon.setImageResource(2131231067);
+                        icon.setImageResource(2131231017);
                         icon.setColorFilter(wellconnectedbooksActivity.getResources().getColor(2131100779));
                         Toast.makeText(wellconnectedbooksActivity, wellconnectedbooksActivity.getString(2131952023), 0).show();
                         MusicServiceHolder.service.setRepeatMode(2);
@@ -79,8 +79,8 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
                 if (MusicServiceHolder.getRepeatMode() != 2 || MusicServiceHolder.service == null) {
                     return;
                 }
-                icon.setImageResource(2131231017);
-                icon.setColorFilter(wellconnectedbooksActivity.getResources().getColor(2131100779));
+                icon.setImageResource(2131231066);
+                icon.setColorFilter(wellconnectedbooksActivity.getResources().getColor(2131100790));
                 Toast.makeText(wellconnectedbooksActivity, wellconnectedbooksActivity.getString(2131951994), 0).show();
                 MusicServiceHolder.service.setRepeatMode(0);
                 return;

@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import mediaservice.PlaybackService;
 import mediaservice.ServiceBinder;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.ActivityFinisher;
-import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.ActivityHolder;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.BasePlayer;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.PlayerController;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.TextureVideoView;
@@ -54,11 +53,10 @@ public final class PlaybackServiceConnection implements ServiceConnection {
                     .putExtra("extra_canSkipToNext", videoView.canSkipToNext())
                     .putExtra("extra_mediaProgress", (player == null) ? 0L : ((PlayerController) player).getProgress())
                     .putExtra("extra_mediaDuration", (player == null) ? 0L : Math.max(0, player.duration));
-            ActivityHolder activityHolder = videoView.activityHolder;
+            ActivityFinisher activityHolder = videoView.activityHolder;
             if (activityHolder != null) {
-                // The activity class is sent only when a holder exists, and the holder must be an
-                // ActivityFinisher or the cast throws.
-                intent.putExtra("extra_playbackActivityClass", ((ActivityFinisher) activityHolder).activity.getClass());
+                // The activity class is sent only when a holder exists.
+                intent.putExtra("extra_playbackActivityClass", activityHolder.activity.getClass());
             }
             // Bind failures are swallowed; because keyEventDispatcher is already set, a later call
             // with the same view does not try again.
@@ -74,7 +72,7 @@ public final class PlaybackServiceConnection implements ServiceConnection {
         // The cast holds because only the activity constructor sets mode 0.
         switch (mode) {
             case 0:
-                ((BasePlaybackActivity) keyEventDispatcher).onServiceConnected();
+                ((BasePlaybackActivity) keyEventDispatcher).onStartListeners();
                 return;
             default:
                 ServiceBinder serviceBinder = (ServiceBinder) binder;

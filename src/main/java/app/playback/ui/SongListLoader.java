@@ -6,11 +6,11 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import loaders.DataLoader;
+import loading.DataLoader;
 import model.AlbumData;
 import model.ArtistData;
 import sorting.SortComparator;
-import store.MediaStoreQuery;
+import library.MediaStoreQuery;
 
 /**
  * Mode 0 loads one album's songs as AlbumData; any other mode loads an artist's songs grouped into
@@ -33,14 +33,14 @@ public final class SongListLoader extends DataLoader {
                 Context context = this.context;
                 // The id goes in as a selection argument matched against "?", not spliced into the
                 // query text.
-                Cursor cursor = MediaStoreQuery.makeSongCursor(context, "album_id=?", new String[]{String.valueOf(id)}, MediaStoreQuery.getAlbumSongSortOrder(context));
-                ArrayList songs = MediaStoreQuery.getSongs(cursor);
+                Cursor cursor = MediaStoreQuery.makeSortedSongCursor(context, "album_id=?", new String[]{String.valueOf(id)}, MediaStoreQuery.getAlbumSongSortOrder(context));
+                ArrayList songs = MediaStoreQuery.getSongsFromCursor(cursor);
                 AlbumData d = new AlbumData(songs);
                 // Sorting runs after AlbumData is built from the same list.
                 Collections.sort(songs, new SortComparator(7));
                 return d;
             default:
-                return new ArtistData(MediaStoreQuery.splitIntoAlbums(MediaStoreQuery.getSongs(MediaStoreQuery.makeSongCursor(this.context, "artist_id=?", new String[]{String.valueOf(id)}, MediaStoreQuery.getArtistSongSortOrder(this.context)))));
+                return new ArtistData(MediaStoreQuery.groupByAlbum(MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSortedSongCursor(this.context, "artist_id=?", new String[]{String.valueOf(id)}, MediaStoreQuery.getArtistSongSortOrder(this.context)))));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.songs.ParcelCreator;
-import text.StringHelper;
 
 public final class Video implements Parcelable {
     public long id;
@@ -29,12 +28,12 @@ public final class Video implements Parcelable {
 
     @Override
     public final String toString() {
-        return StringHelper.appendAndBuild(new StringBuilder("Video{id=").append(id).append(", title='")
+        return new StringBuilder("Video{id=").append(id).append(", title='")
                 .append(title).append("', originalPath='")
                 .append(originalPath).append("', mimeType='")
                 .append(mimeType).append("', bucketId='")
                 .append(bucketId).append("', bucketDisplayName='")
-                .append(bucketDisplayName).append("', duration_'"), duration, "'}");
+                .append(bucketDisplayName).append("', duration_'").append(duration).append("'}").toString();
     }
 
     @Override

@@ -54,10 +54,10 @@ public class ActivitySetting extends BaseActivity {
 
         // The second argument selects the action inside the shared listener class. Keep each code
         // paired with the view it is attached to.
-        shareLayout.setOnClickListener(new ActivitySettingClickListener(this,0));
+        shareLayout.setOnClickListener(new ActivitySettingClickListener(this,3));
         backButton.setOnClickListener(new ActivitySettingClickListener(this,1));
         feedbackLayout.setOnClickListener(new ActivitySettingClickListener(this,2));
-        rateLayout.setOnClickListener(new ActivitySettingClickListener(this,3));
+        rateLayout.setOnClickListener(new ActivitySettingClickListener(this,0));
         privacyLayout.setOnClickListener(new ActivitySettingClickListener(this,4));
     }
 

@@ -80,7 +80,7 @@ public class LanguageSelectActivity extends BaseActivity {
 
         doneButton.setOnClickListener(new DispatchClickListener(this,0));
 
-        List<FolderItem> items;
+        ArrayList<FolderItem> items;
 
 
         new j_2(this);

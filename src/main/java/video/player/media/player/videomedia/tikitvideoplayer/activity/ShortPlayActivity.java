@@ -48,7 +48,7 @@ public class ShortPlayActivity extends BaseActivity {
         videoView = findViewById(R.id.videoView);
         UniversalMediaController mediaController = findViewById(R.id.media_controller);
         videoView.setMediaController(mediaController);
-        mediaController.d();
+        mediaController.show();
         ShimmerFrameLayout frameLayout = findViewById(R.id.shimmer_container);
 
         LinearLayout linearLayout = findViewById(R.id.fl_delete_ads);
@@ -64,7 +64,7 @@ public class ShortPlayActivity extends BaseActivity {
         // Nothing is loaded when AdConfig.videoUri is null, so the view stays empty.
         if (AdConfig.videoUri != null) {
             videoView.setVideoURI(Uri.parse(AdConfig.videoUri));
-            videoView.h();
+            videoView.start();
         }
         backButton.setOnClickListener(new ShortPlayClickListener(this,1));
 
@@ -75,7 +75,7 @@ public class ShortPlayActivity extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        videoView.e();
+        videoView.stopPlayback();
         InterstitialAdManager.showInterstitialIfEnabled(this, new AdLaunchRunnable(this,13));
     }
 }

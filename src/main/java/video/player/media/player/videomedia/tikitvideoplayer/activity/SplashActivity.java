@@ -2,7 +2,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.activity;
 
 import app.window.WindowInsetsDispatcher;
 
-import startup.AdInitListener;
+import app.listeners.AdInitListener;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.AppOpenLoader;
@@ -10,7 +10,7 @@ import app.callbacks.InterstitialLoader;
 import app.callbacks.InternetRetryListener;
 import app.callbacks.DataLoadTask;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,8 +22,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.core.view.P_2;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 import androidx.work.j_2;
 
 import com.google.android.gms.ads.MobileAds;
@@ -31,7 +30,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.ConsentInformation;
 
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import video.player.media.player.videomedia.tikitvideoplayer.R;
@@ -57,8 +55,7 @@ public class SplashActivity extends BaseActivity {
 
         View mainView = findViewById(R.id.main);
         WindowInsetsDispatcher insetsListener = new WindowInsetsDispatcher(9);
-        WeakHashMap viewPropertyMap = c0_2.a;
-        P_2.u(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         MobileAds.initialize(this, new AdInitListener(1));
 

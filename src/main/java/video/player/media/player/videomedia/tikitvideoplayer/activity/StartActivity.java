@@ -16,7 +16,7 @@ import app.ui.adapters.LanguageListAdapter;
 
 import app.ads.NativeAdLoader;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,8 +36,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.P_2;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +46,6 @@ import com.karumi.dexter.Dexter;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.WeakHashMap;
 
 import video.player.media.player.videomedia.tikitvideoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter.MediaAdapter;
@@ -93,8 +91,8 @@ public class StartActivity extends AppCompatActivity {
         TextView keepPlaying = (TextView) exitDialog.findViewById(R.id.keep_playing);
         TextView exit = (TextView) exitDialog.findViewById(R.id.exit);
 
-        keepPlaying.setOnClickListener(new StartActionListener(this, 0));
-        exit.setOnClickListener(new DispatchClickListener(exitDialog, 2));
+        keepPlaying.setOnClickListener(new DispatchClickListener(exitDialog, 2));
+        exit.setOnClickListener(new StartActionListener(this, 0));
 
         exitDialog.show();
     }
@@ -107,8 +105,7 @@ public class StartActivity extends AppCompatActivity {
 
         View mainView = findViewById(R.id.main);
         WindowInsetsDispatcher insetsListener = new WindowInsetsDispatcher(10);
-        WeakHashMap viewPropertyMap = c0_2.a;
-        P_2.u(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         AdConfig.initActivity(this);
         // Cleared on every onCreate, so no selection survives recreation of the activity.
@@ -186,7 +183,7 @@ public class StartActivity extends AppCompatActivity {
         }
         // Shows the last stored entry first. For example, stored [A, B, C] displays as C, B, A.
         Collections.reverse(videoHistoryList);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         // The same reversed list is passed to both the callback and the adapter, so positions
         // reported by the adapter index into that list.
         q_2 callback = new q_2(25, this, videoHistoryList);

@@ -9,9 +9,9 @@ import app.callbacks.DispatchClickListener;
 
 import app.ads.BannerAdManager;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
-import views.CoordinatorController;
+import app.view.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,8 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.core.view.P_2;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -68,32 +67,32 @@ public class VideoActivity extends BaseActivity {
         // id always holds the view currently being looked up. If any lookup returns null, control
         // falls through to the throw, which names that id.
         int id = R.id.back_arrow;
-        ImageView back_arrow = (ImageView) CoordinatorController.findView(R.id.back_arrow, inflate);
+        ImageView back_arrow = (ImageView) ViewFinder.findView(R.id.back_arrow, inflate);
         if (back_arrow != null) {
             id = R.id.banner_ad;
-            LinearLayout linearLayout = (LinearLayout) CoordinatorController.findView(R.id.banner_ad, inflate);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(R.id.banner_ad, inflate);
             if (linearLayout != null) {
                 id = R.id.banner_shimmer;
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) CoordinatorController.findView(R.id.banner_shimmer, inflate);
+                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findView(R.id.banner_shimmer, inflate);
                 if (shimmerFrameLayout != null) {
                     id = R.id.folder_name;
-                    TextView textView = (TextView) CoordinatorController.findView(R.id.folder_name, inflate);
+                    TextView textView = (TextView) ViewFinder.findView(R.id.folder_name, inflate);
                     if (textView != null) {
                         id = R.id.stick_video_count;
-                        TextView textView2 = (TextView) CoordinatorController.findView(R.id.stick_video_count, inflate);
+                        TextView textView2 = (TextView) ViewFinder.findView(R.id.stick_video_count, inflate);
                         if (textView2 != null) {
                             id = R.id.view_pager;
-                            ViewPager viewPager = (ViewPager) CoordinatorController.findView(R.id.view_pager, inflate);
+                            ViewPager viewPager = (ViewPager) ViewFinder.findView(R.id.view_pager, inflate);
                             if (viewPager != null) {
                                 LinearLayout rootLayout = (LinearLayout) inflate;
                                 id = R.id.view_video;
-                                LinearLayout linearLayout2 = (LinearLayout) CoordinatorController.findView(R.id.view_video, inflate);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(R.id.view_video, inflate);
                                 if (linearLayout2 != null) {
                                     id = R.id.view_video_white;
-                                    LinearLayout linearLayout3 = (LinearLayout) CoordinatorController.findView(R.id.view_video_white, inflate);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(R.id.view_video_white, inflate);
                                     if (linearLayout3 != null) {
                                         id = R.id.view_videos;
-                                        RelativeLayout relativeLayout = (RelativeLayout) CoordinatorController.findView(R.id.view_videos, inflate);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(R.id.view_videos, inflate);
                                         if (relativeLayout != null) {
                                             // Only four views are kept. folder_name,
                                             // stick_video_count, view_video, view_video_white and
@@ -112,8 +111,7 @@ public class VideoActivity extends BaseActivity {
                                             // findViewById would not see the inflated hierarchy.
                                             View mainView = findViewById(R.id.main);
                                             WindowInsetsDispatcher insetsListener = new WindowInsetsDispatcher(11);
-                                            WeakHashMap viewPropertyMap = c0_2.a;
-                                            P_2.u(mainView, insetsListener);
+                                            ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
                                             AdConfig.initActivity(this);
                                             // A single fragment is paged; the adapter receives
                                             // this list as its page source.

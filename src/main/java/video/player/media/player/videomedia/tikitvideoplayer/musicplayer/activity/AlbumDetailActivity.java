@@ -1,6 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity;
 
-import launch.AdLaunchRunnable;
+import app.tasks.AdLaunchRunnable;
 
 import app.ads.InterstitialAdManager;
 
@@ -8,9 +8,9 @@ import adapters.AlbumAdapter;
 
 import app.callbacks.DispatchClickListener;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
-import data.AlbumData;
+import model.AlbumData;
 
 import databinding.AlbumDetailBinding;
 
@@ -20,7 +20,7 @@ import loading.DataLoader;
 
 import loaders.LoaderCallbacks;
 
-import playback.PlaybackStateHelper;
+import app.playback.PlaybackStateHelper;
 
 import app.playback.ui.BasePlaybackActivity;
 
@@ -30,9 +30,9 @@ import app.playback.ui.DetailClickListener;
 
 import app.playback.ui.SongListLoader;
 
-import result.ActivityResultHandler;
+import app.ActivityResultHandler;
 
-import view.ViewFinder;
+import app.view.ViewFinder;
 
 import app.window.WindowInsetsDispatcher;
 
@@ -48,7 +48,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.view.P_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
@@ -85,7 +85,7 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
         // ClassCastException.
         albumData = (AlbumData) data;
         ((TextView) binding.albumText).setText("" + albumData.getFirstSong().albumName);
-        binding.artistText.setText(albumData.getFirstSong().artistName);
+        binding.artistText.setText(albumData.getFirstSong().artist);
         // Replaces the bare count written in onCreate with the formatted song-count string.
         binding.songCountText.setText(MusicUtils.getSongCountString(AlbumDetailActivity.this,albumData.songs.size()));
         adapter.setItems(albumData.songs);
@@ -101,7 +101,7 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
     @Override
     public final void onDestroyListeners() {
         super.onDestroyListeners();
-        getSupportLoaderManager().c(1, getIntent().getExtras(), this);
+        getSupportLoaderManager().restartLoader(1, getIntent().getExtras(), this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
         // Only request 2001 reaches loader id 1 again and sets RESULT_OK for the caller; other
         // request codes leave the result untouched.
         if (requestCode == 2001) {
-            getSupportLoaderManager().c(1, getIntent().getExtras(), this);
+            getSupportLoaderManager().restartLoader(1, getIntent().getExtras(), this);
             setResult(RESULT_OK);
         }
     }
@@ -223,7 +223,7 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
             binding = new AlbumDetailBinding(rootLayout, headerText, backButton, recyclerView, toolbar, subtitleText, titleText);
             setContentView(rootLayout);
             // Must follow setContentView, since findViewById searches the content set there.
-            P_2.u(findViewById(2131362255), new WindowInsetsDispatcher(12));
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131362255), new WindowInsetsDispatcher(12));
             AdConfig.setup(this);
             // Static handle to the latest instance; each onCreate overwrites it.
             instance = this;
@@ -238,7 +238,7 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
 
             adapter = new AlbumAdapter(this, albumData.songs,AlbumDetailActivity.this, true,null, 0);
 
-            ((ObservableRecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(1));
+            ((ObservableRecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(this, 1));
             ((ObservableRecyclerView) binding.recyclerView).setAdapter(adapter);
             adapter.registerAdapterDataObserver(new DataChangeObserver(AlbumDetailActivity.this,0));
 
@@ -249,7 +249,7 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
             binding.songCountText.setText(albumData.songs.size()+"");
 
             // Loader id 1 must match the id used in onDestroyListeners and onActivityResult.
-            getSupportLoaderManager().b(1, getIntent().getExtras(), this);
+            getSupportLoaderManager().initLoader(1, getIntent().getExtras(), this);
             return;
         }
         // id still holds the value set just before the failed check, so the reported name is that

@@ -8,13 +8,13 @@ import adapters.ArtistAdapter;
 
 import app.callbacks.DispatchClickListener;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
-import data.AlbumData;
+import model.AlbumData;
 
-import data.ArtistData;
+import model.ArtistData;
 
-import data.Song;
+import model.Song;
 
 import databinding.ArtistDetailBinding;
 
@@ -24,7 +24,7 @@ import loading.DataLoader;
 
 import loaders.LoaderCallbacks;
 
-import playback.PlaybackStateHelper;
+import app.playback.PlaybackStateHelper;
 
 import app.playback.ui.ArtistDeleteResultHandler;
 
@@ -32,9 +32,9 @@ import app.playback.ui.BasePlaybackActivity;
 
 import app.playback.ui.SongListLoader;
 
-import result.ActivityResultHandler;
+import app.ActivityResultHandler;
 
-import view.ViewFinder;
+import app.view.ViewFinder;
 
 import app.window.WindowInsetsDispatcher;
 
@@ -51,7 +51,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.view.P_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,7 +133,7 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
     @Override
     public final void onDestroyListeners() {
         super.onDestroyListeners();
-        getSupportLoaderManager().c(2, getIntent().getExtras(), this);
+        getSupportLoaderManager().restartLoader(2, getIntent().getExtras(), this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
                     artistImage, backButton, listView, toolbar, subtitleText, titleText);
             setContentView(rootLayout);
             // Must follow setContentView, since findViewById searches the content set there.
-            P_2.u(findViewById(2131362255), new WindowInsetsDispatcher(13));
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131362255), new WindowInsetsDispatcher(13));
             instance = this;
 
             AdConfig.setup(this);
@@ -271,12 +271,12 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
             // Posting defers the callback until the main thread finishes the current pass, after
             // the views above are set up.
             getWindow().getDecorView().findViewById(android.R.id.content).post(new AdCompletionCallback(ArtistDetailActivity.this,4));
-            recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL,false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL,false));
 
             binding.backButton.setOnClickListener(new DispatchClickListener(ArtistDetailActivity.this,5));
 
             // Loader id 2 must match the id used in onDestroyListeners.
-            getSupportLoaderManager().b(2, getIntent().getExtras(), this);
+            getSupportLoaderManager().initLoader(2, getIntent().getExtras(), this);
             return;
         }
         // id still holds the value set just before the failed check, so the first missing view is

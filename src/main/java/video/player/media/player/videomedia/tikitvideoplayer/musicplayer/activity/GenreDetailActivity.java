@@ -1,16 +1,16 @@
 package video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity;
 
-import launch.AdLaunchRunnable;
+import app.tasks.AdLaunchRunnable;
 
 import app.ads.InterstitialAdManager;
 
 import adapters.GenreAdapter;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
-import data.GenreData;
+import model.GenreData;
 
-import data.Song;
+import model.Song;
 
 import databinding.GenreDetailBinding;
 
@@ -20,7 +20,7 @@ import loading.DataLoader;
 
 import loaders.LoaderCallbacks;
 
-import playback.PlaybackStateHelper;
+import app.playback.PlaybackStateHelper;
 
 import app.playback.ui.BasePlaybackActivity;
 
@@ -30,9 +30,9 @@ import app.playback.ui.GenreClickListener;
 
 import app.playback.ui.ItemLoader;
 
-import result.ActivityResultHandler;
+import app.ActivityResultHandler;
 
-import view.ViewFinder;
+import app.view.ViewFinder;
 
 import app.window.WindowInsetsDispatcher;
 
@@ -47,7 +47,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.view.P_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -98,7 +98,7 @@ public class GenreDetailActivity extends BasePlaybackActivity implements LoaderC
     public final void onDestroyListeners() {
         super.onDestroyListeners();
         // Loader id 4 takes no arguments because the genre comes from the field.
-        getSupportLoaderManager().c(4, null, this);
+        getSupportLoaderManager().restartLoader(4, null, this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class GenreDetailActivity extends BasePlaybackActivity implements LoaderC
             binding = new GenreDetailBinding(rootLayout, emptyText, backButton, recyclerView, toolbar, headerLayout,
                     subtitleText, titleText);
             setContentView(rootLayout);
-            P_2.u(findViewById(2131362255), new WindowInsetsDispatcher(14));
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131362255), new WindowInsetsDispatcher(14));
             AdConfig.setup(this);
             instance = this;
 
@@ -191,14 +191,14 @@ public class GenreDetailActivity extends BasePlaybackActivity implements LoaderC
             binding.countText.setText(""+genre.songCount);
             binding.backButton.setOnClickListener(new GenreClickListener(GenreDetailActivity.this,0));
 
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The adapter starts empty, and onLoadFinished fills it.
             adapter = new GenreAdapter(GenreDetailActivity.this,new ArrayList<>(),GenreDetailActivity.this,true,null);
             binding.recyclerView.setAdapter(adapter);
 
             adapter.registerAdapterDataObserver(new DataChangeObserver(GenreDetailActivity.this,1));
             // Must follow the genre assignment above, because onCreateLoader reads that field.
-            getSupportLoaderManager().b(4, null, this);
+            getSupportLoaderManager().initLoader(4, null, this);
 
             binding.actionButton.setOnClickListener(new GenreClickListener(GenreDetailActivity.this,1));
             return;

@@ -1,33 +1,33 @@
 package video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity;
 
-import K1.ActivityResultHandler;
+import app.ActivityResultHandler;
 
-import Q.SongOrderComparator;
+import sorting.SortComparator;
 
-import W2.BasePlaybackActivity;
-import W2.MusicPlayerActionListener;
-import W2.PlaybackOptionsClickListener;
-import W2.SeekBarListener;
-import W2.LogCountDownTimer;
+import app.playback.ui.BasePlaybackActivity;
+import app.playback.ui.MusicPlayerActionListener;
+import app.playback.ui.PlaybackOptionsClickListener;
+import app.playback.ui.SeekBarListener;
+import app.playback.ui.LogCountDownTimer;
 
-import Z2.PlaybackClickListener;
+import app.musicplayer.ui.PlaybackClickListener;
 
-import U2.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
-import C0.AppOpenDismissTask;
+import tasks.AppOpenDismissTask;
 
-import D.WindowInsetsDispatcher;
+import app.window.WindowInsetsDispatcher;
 
-import u1.AdConfig;
+import app.config.AdConfig;
 
-import a3.MusicServiceHolder;
-import a3.MusicPlayerController;
-import a3.PlaybackCallbacks;
+import remote.MusicServiceHolder;
+import playback.MusicPlayerController;
+import playback.PlaybackCallbacks;
 
-import d3.MediaStoreQuery;
+import library.MediaStoreQuery;
 
-import f3.AlbumData;
-import f3.Song;
+import model.AlbumData;
+import model.Song;
 
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.SettingsStore;
 
@@ -313,7 +313,7 @@ public class MusicPlayerActivity extends BasePlaybackActivity implements Playbac
             MediaStoreQuery.makeSortedSongCursor(this, MediaStore.Audio.Media.ALBUM_ID + "=?", new String[]{String.valueOf(id)}, MediaStoreQuery.getAlbumSongSortOrder(this))
           );
           // The final album order comes from this comparator, replacing the cursor's sort order.
-          Collections.sort(songs, new SongOrderComparator(7));
+          Collections.sort(songs, new SortComparator(7));
           MusicServiceHolder.playAll(position, songs);
           handledPlaySource = true;
         }
@@ -387,10 +387,10 @@ public class MusicPlayerActivity extends BasePlaybackActivity implements Playbac
     // Both shuffle states use the same icon, and only the tint tells them apart.
     if ((MusicServiceHolder.service != null ? (MusicServiceHolder.service).shuffleMode : 0) == 0) {
       shuffleButton.setImageResource(2131231092);
-      shuffleButton.setColorFilter(getResources().getColor(2131100779));
+      shuffleButton.setColorFilter(getResources().getColor(2131100790));
     } else {
       shuffleButton.setImageResource(2131231092);
-      shuffleButton.setColorFilter(getResources().getColor(2131100790));
+      shuffleButton.setColorFilter(getResources().getColor(2131100779));
     }
     findViewById(2131362197).setOnClickListener(new PlaybackOptionsClickListener(this, shuffleButton, 0));
     ImageView loopButton = findViewById(2131362194);
@@ -455,9 +455,9 @@ public class MusicPlayerActivity extends BasePlaybackActivity implements Playbac
   }
 
   /**
-   * Only minutes and seconds are shown. Hours are dropped. Despite the names, hr holds minutes and
-   * min holds seconds. Example: 3,725,000 ms gives 3,725,000 % 3,600,000 = 125,000. Then 125,000 /
-   * 60,000 = 2 and 5,000 / 1000 = 5, giving "02:05".
+   * Minutes and seconds, with the hours in front when there are any. Despite the names, hr holds
+   * minutes and min holds seconds. Example: 3,725,000 ms is 1 hour, then 125,000 / 60,000 = 2 and
+   * 5,000 / 1000 = 5, giving "1:02:05".
    */
   public final String formatTime(long time) {
     try {
@@ -467,7 +467,7 @@ public class MusicPlayerActivity extends BasePlaybackActivity implements Playbac
       int hr = (int) (((time % ONE_HOUR) / (ONE_SECOND)));
       int min = (int) ((time % ONE_HOUR) % ONE_SECOND / ONE_MILI);
 
-      String inf = (hr == 0 ? "0" + hr : hr < 10 ? "0" + hr : "" + hr) + ":" +
+      String inf = (time >= ONE_HOUR ? time / ONE_HOUR + ":" : "") + (hr == 0 ? "0" + hr : hr < 10 ? "0" + hr : "" + hr) + ":" +
         (min == 0 ? "0" + min : min < 10 ? "0" + min : "" + min);
       return inf;
     } catch (Exception e) {
@@ -479,7 +479,7 @@ public class MusicPlayerActivity extends BasePlaybackActivity implements Playbac
    * With no service or an empty queue, the views keep whatever they last showed.
    */
   public final void updateSongInfo() {
-    List<Song> arrayList = MusicServiceHolder.service != null ? (MusicServiceHolder.service).queue : new ArrayList<>();
+    List<Song> arrayList = MusicServiceHolder.service != null ? (MusicServiceHolder.service).playingQueue : new ArrayList<>();
     if (!arrayList.isEmpty()) {
       Song currentSong = MusicServiceHolder.getCurrentSong();
       titleView.setText(currentSong.title);

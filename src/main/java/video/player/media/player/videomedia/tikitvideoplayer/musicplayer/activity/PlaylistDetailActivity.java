@@ -1,41 +1,41 @@
 package video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity;
 
-import A1.AdLaunchRunnable;
+import app.tasks.AdLaunchRunnable;
 
-import A0.DispatchAdapter;
+import adapters.DispatchAdapter;
 
-import D.WindowInsetsDispatcher;
+import app.window.WindowInsetsDispatcher;
 
-import W2.BasePlaybackActivity;
-import W2.ItemLoader;
-import W2.DataChangeObserver;
-import W2.BackOrShuffleClickListener;
+import app.playback.ui.BasePlaybackActivity;
+import app.playback.ui.ItemLoader;
+import app.playback.ui.DataChangeObserver;
+import app.playback.ui.BackOrShuffleClickListener;
 
 import app.songs.SongSource;
 
-import K1.ActivityResultHandler;
+import app.ActivityResultHandler;
 
-import U2.InterstitialAdManager;
+import app.ads.InterstitialAdManager;
 
-import u.PlaybackStateHelper;
+import app.playback.PlaybackStateHelper;
 
-import u1.AdConfig;
+import app.config.AdConfig;
 
 import V2.AlbumDetailBinding;
 
-import X2.AlbumAdapter;
-import X2.DraggableAlbumAdapter;
+import adapters.AlbumAdapter;
+import adapters.DraggableAlbumAdapter;
 
-import c3.LoaderCallbacks;
+import loaders.LoaderCallbacks;
 
-import Y0.ItemsCallback;
+import items.ItemsCallback;
 
-import e3.DataLoader;
+import loading.DataLoader;
 
-import d3.MediaStoreQuery;
+import library.MediaStoreQuery;
 
-import f3.Playlist;
-import f3.Song;
+import model.Playlist;
+import model.Song;
 
 import android.content.ContentUris;
 import android.database.Cursor;
@@ -137,10 +137,12 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
         if (cursor != null)
           cursor.close();
         playlist = tempPlaylist;
+        // The title follows a rename.
+        binding.titleText.setText("" + playlist.name);
       }
     }
     // Loader id 3 matches the one registered in onCreate.
-    getSupportLoaderManager().c(3, null, this);
+    getSupportLoaderManager().restartLoader(3, null, this);
   }
 
   @Override
@@ -168,7 +170,7 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
     instance = this;
     // The "extra_playlist" parcelable is required. Without it, this line and the setup below fail.
     playlist = getIntent().getExtras().getParcelable("extra_playlist");
-    ((FastScrollRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+    ((FastScrollRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
     // SongSource playlists get a plain adapter with no dragging. Only MediaStore playlists can be
     // reordered.
     if (playlist instanceof SongSource) {
@@ -191,7 +193,7 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
     }
     adapter.registerAdapterDataObserver(new DataChangeObserver(this, 2));
     binding.backButton.setOnClickListener(new BackOrShuffleClickListener(this, 0));
-    getSupportLoaderManager().b(3, null, this);
+    getSupportLoaderManager().initLoader(3, null, this);
     // Concatenating with "" shows a null name as the text "null" instead of throwing.
     binding.titleText.setText("" + playlist.name);
     binding.shuffleButton.setOnClickListener(new BackOrShuffleClickListener(this, 1));

@@ -1,19 +1,19 @@
 package video.player.media.player.videomedia.tikitvideoplayer.musicplayer.fragment;
 
-import databinding.ArtistDetailBinding;
+import databinding.MiniPlayerBinding;
 
 import playback.MusicPlayerController;
-import playback.MusicServiceHolder;
+import remote.MusicServiceHolder;
 import playback.MusicServiceListener;
 
-import ui.BaseFragment;
+import app.musicplayer.ui.BaseFragment;
 import app.musicplayer.ui.MiniPlayerArtUpdater;
 import app.musicplayer.ui.MiniPlayerClickListener;
 import app.musicplayer.ui.PlaybackClickListener;
 import app.musicplayer.ui.SwipeSkipListener;
 import app.musicplayer.ui.TouchDispatchListener;
 
-import viewutils.ViewFinder;
+import app.view.ViewFinder;
 
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -41,7 +41,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class MiniPlayerFragment extends BaseFragment implements MusicServiceListener {
 
   public MusicPlayerController handler;
-  public ArtistDetailBinding binding;
+  public MiniPlayerBinding binding;
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -83,7 +83,7 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
                       (MaterialProgressBar) ViewFinder.findChildViewById(2131362432, view);
                   if (progressBar != null) {
                     RelativeLayout root = (RelativeLayout) view;
-                    binding = new ArtistDetailBinding(root, actionButton, albumArt, timeText, titleText,
+                    binding = new MiniPlayerBinding(root, actionButton, albumArt, timeText, titleText,
                         nextButton, playPauseButton, previousButton, progressBar, root);
 
                     // getActivity() is dereferenced, so the fragment must be attached at this
@@ -124,7 +124,7 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
     super.onViewCreated(view, savedInstanceState);
     TouchDispatchListener swipeListener = new TouchDispatchListener();
     // Touches on the whole bar go through the gesture detector before any click handling.
-    swipeListener.gestureDetector = new GestureDetector(getActivity(), new SwipeSkipListener());
+    swipeListener.target = new GestureDetector(getActivity(), new SwipeSkipListener());
     view.setOnTouchListener(swipeListener);
     ((ImageView) binding.playPauseButton).setOnClickListener(new PlaybackClickListener(1));
     ((MaterialProgressBar) binding.progressBar).setSupportProgressTintList(
@@ -139,17 +139,35 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
 
   @Override public final void onTrackChanged() {
     // Only the title changes here; the play/pause icon is left to onPlayStateChanged.
-    binding.titleText.setText(MusicServiceHolder.getInstance().title);
+    binding.titleText.setText(MusicServiceHolder.getCurrentSong().title);
   }
 
   @Override public final void onSessionChanged() {
-    binding.titleText.setText(MusicServiceHolder.getInstance().title);
+    binding.titleText.setText(MusicServiceHolder.getCurrentSong().title);
     // Same icon choice as onPlayStateChanged; keep the two in step.
     if (MusicServiceHolder.isPlaying()) {
       ((ImageView) binding.playPauseButton).setImageResource(2131231087);
     } else {
       ((ImageView) binding.playPauseButton).setImageResource(2131231088);
     }
+  }
+
+  /**
+   * The host activity's playback events reach the mini player's hooks: a (re)connection is a new
+   * session, a meta change a new track. The bar shows only while the queue holds songs, so closing
+   * it (the queue is cleared) hides it.
+   */
+  @Override public final void onServiceConnected() {
+    onSessionChanged();
+    onQueueChanged();
+  }
+
+  @Override public final void onMetaChanged() {
+    onTrackChanged();
+  }
+
+  @Override public final void onQueueChanged() {
+    binding.root.setVisibility(MusicServiceHolder.service != null && !MusicServiceHolder.service.playingQueue.isEmpty() ? View.VISIBLE : View.GONE);
   }
 
   @Override public final void onPlayStateChanged() {
@@ -188,8 +206,8 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
   }
 
   /**
-   * Duration in milliseconds, shown as mm:ss with hours dropped: 3,725,000 ms leaves 125,000 after
-   * the hour modulo, giving "02:05".
+   * Duration in milliseconds, shown as mm:ss with the hours in front when there are any: 3,725,000
+   * ms gives "1:02:05".
    */
   public final String formatTime(long duration){
     String hms ="00:00";
@@ -200,7 +218,7 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
       // Pads single digits to two places, so 0 becomes "00" and 7 becomes "07".
       String minutesStr = minutes==0?"0"+minutes:minutes<10?"0"+minutes:""+minutes;
       String secondsStr = seconds==0?"0"+seconds:seconds<10?"0"+seconds:""+seconds;
-      hms = minutesStr + ":" + secondsStr;
+      hms = (duration >= 1000*60*60 ? duration / (1000*60*60) + ":" : "") + minutesStr + ":" + secondsStr;
     }catch (Exception e){ }
     return hms;
   }

@@ -2,7 +2,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVid
 
 import app.ads.AdRefreshCallback;
 
-public final class ActivityFinisher implements ExitListener, AdRefreshCallback {
+public final class ActivityFinisher implements HostCallback, AdRefreshCallback {
     public final VideoActivity activity;
 
     public ActivityFinisher(VideoActivity videoActivity) {

@@ -177,8 +177,8 @@ public abstract class BasePlayer implements PlaybackControl {
                     ActivityHolder activityHolder = (ActivityHolder) this.wrappers.get(size);
                     if (Build.VERSION.SDK_INT >= 26) {
                         VideoActivity videoActivity = activityHolder.activity;
-                        if (videoActivity.seekBar.getMax() != i) {
-                            videoActivity.seekBar.setMax(i);
+                        if (videoActivity.loadingProgress.getMax() != i) {
+                            videoActivity.loadingProgress.setMax(i);
                         }
                     } else {
                         activityHolder.getClass();
@@ -203,8 +203,8 @@ public abstract class BasePlayer implements PlaybackControl {
             if (hasItems()) {
                 for (int size = this.wrappers.size() - 1; size >= 0; size--) {
                     VideoActivity videoActivity = ((ActivityHolder) this.wrappers.get(size)).activity;
-                    videoActivity.videoWidth = i;
-                    videoActivity.videoHeight = i2;
+                    videoActivity.seekHint = i;
+                    videoActivity.restoreIndex = i2;
                 }
             }
         }
@@ -266,7 +266,7 @@ public abstract class BasePlayer implements PlaybackControl {
                 playerController.trackSelector = new DefaultTrackSelector(appContext);
                 playerController.player = new SimpleExoPlayer.Builder(appContext, factory).setTrackSelector(playerController.trackSelector).build();
                 playerController.player.setVideoSurface(surface);
-                playerController.player.setAudioAttributes(BasePlayer.playbackAttributes);
+                playerController.player.setAudioAttributes(BasePlayer.playbackAttributes, false);
                 playerController.setSpeed(playerController.speed);
                 // The repeat mode follows bit 2 of flags.
                 playerController.player.setRepeatMode(playerController.isFlag2Set() ? 1 : 0);

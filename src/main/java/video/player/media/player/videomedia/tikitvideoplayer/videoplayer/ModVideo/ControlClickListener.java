@@ -66,7 +66,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (textureVideoView.backButton == view) {
                     HostCallback hostCallback = textureVideoView.hostCallback;
                     if (hostCallback != null) {
-                        ((PlayerActivityCallback) hostCallback).activity.finish();
+                        ((ActivityFinisher) hostCallback).activity.finish();
                         return;
                     }
                     return;

@@ -2,13 +2,15 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVid
 
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import java.lang.reflect.Field;
 
 /**
  * Hides the controls and sets overlay bit 2 as the drawer passes half open, and reverses both as
  * it falls back.
  */
-public final class ControlsDrawerListener extends L0.f_2 {
+public final class ControlsDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final TextureVideoView videoView;
     public float lastOffset;
     public int lastState;
@@ -26,12 +28,12 @@ public final class ControlsDrawerListener extends L0.f_2 {
             // hides them.
             if (f < 0.5f && f < this.lastOffset) {
                 if (!textureVideoView.areControlsShown()) {
-                    textureVideoView.overlayFlags &= -3;
+                    textureVideoView.privateFlags &= -3;
                     textureVideoView.setControlsShown(true, true);
                 }
             } else if (f > 0.5f && f > this.lastOffset && textureVideoView.areControlsShown()) {
                 textureVideoView.setControlsShown(false, true);
-                textureVideoView.overlayFlags |= 2;
+                textureVideoView.privateFlags |= 2;
             }
         }
         this.lastOffset = f;
@@ -56,9 +58,9 @@ public final class ControlsDrawerListener extends L0.f_2 {
                     // Bit 2 is tested first, so with both bits set the controls are hidden.
                     if ((i2 & 2) != 0) {
                         textureVideoView.setControlsShown(false, true);
-                        textureVideoView.overlayFlags |= 2;
+                        textureVideoView.privateFlags |= 2;
                     } else if ((i2 & 4) != 0) {
-                        textureVideoView.overlayFlags &= -3;
+                        textureVideoView.privateFlags &= -3;
                         textureVideoView.setControlsShown(true, true);
                     }
                 } catch (IllegalAccessException e) {

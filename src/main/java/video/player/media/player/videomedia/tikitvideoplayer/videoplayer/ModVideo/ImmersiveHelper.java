@@ -3,8 +3,6 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVid
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.c0_2;
-
 import java.util.WeakHashMap;
 
 import listeners.AttachStateListener;
@@ -23,7 +21,6 @@ public final class ImmersiveHelper {
         AttachStateListener attachListener = new AttachStateListener(this, 5);
         this.window = window;
         View decorView = window.getDecorView();
-        WeakHashMap weakHashMap = c0_2.a;
         // A decor view that is already attached gets no attach callback, so the listener is
         // invoked by hand before being registered.
         if (decorView.isAttachedToWindow()) {

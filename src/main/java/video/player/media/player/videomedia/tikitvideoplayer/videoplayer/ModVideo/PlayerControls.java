@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.Surface;
 import android.view.View;
 
-import androidx.core.view.c0_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 /**
  * Base view for the player UI. BasePlayer calls these hooks whenever state, time or size changes.
  */
-public abstract class PlayerControls extends L0.d_2 {
+public abstract class PlayerControls extends DrawerLayout {
     public final Context context;
     public final Resources resources;
     public final String userAgent;
@@ -30,13 +30,12 @@ public abstract class PlayerControls extends L0.d_2 {
      * direction; any other view throws IllegalArgumentException.
      */
     @Override
-    public final int i(View view) {
-        int gravity = ((L0.d_2.a_2) view.getLayoutParams()).a;
-        WeakHashMap weakHashMap = c0_2.a;
+    public final int getDrawerLockMode(View view) {
+        int gravity = ((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity;
         int absoluteGravity = Gravity.getAbsoluteGravity(gravity, getLayoutDirection());
         if ((absoluteGravity & 3) == 3 || (absoluteGravity & 5) == 5) {
             // The mask 0x800007 keeps the relative-direction bit and the horizontal gravity bits.
-            return h(((L0.d_2.a_2) view.getLayoutParams()).a & 0x800007);
+            return getDrawerLockMode(((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity & 0x800007);
         }
         throw new IllegalArgumentException("View " + view + " is not a drawer with appropriate layout_gravity");
     }

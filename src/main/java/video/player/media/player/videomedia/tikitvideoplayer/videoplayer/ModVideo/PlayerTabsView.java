@@ -22,6 +22,7 @@ public class PlayerTabsView extends LinearLayout {
     public final ViewPager2 pager;
     public static final int defaultValue = 0;
     public ActivityResultHandler trackNameProvider;
+    public BasePlayer player;
 
     public PlayerTabsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -63,6 +64,28 @@ public class PlayerTabsView extends LinearLayout {
             this.trackNameProvider = new ActivityResultHandler(getResources());
         }
         return this.trackNameProvider;
+    }
+
+    /**
+     * A tapped track of a type (1 video, 2 audio, 3 subtitle) plays, key -1 ("Auto") gives the
+     * choice back to the player. The choice is kept where PlayerEventListener re-applies it after
+     * each preparation: the low byte of uiFlags, prefs.ResultHelper.trackPreference, the high half.
+     */
+    public void selectTrack(int type, int key) {
+        PlayerController playerController = (PlayerController) this.player;
+        int preference = key == -1 ? -2 : key;
+        if (type == 1) {
+            playerController.uiFlags = playerController.uiFlags & ~0xFF | preference & 0xFF;
+        } else if (type == 2) {
+            prefs.ResultHelper.trackPreference = preference;
+        } else {
+            playerController.uiFlags = playerController.uiFlags & 0xFFFF | preference << 16;
+        }
+        if (key == -1) {
+            playerController.resetTrack(type, true);
+        } else {
+            playerController.selectTrack(key);
+        }
     }
 
     @Override // android.view.View

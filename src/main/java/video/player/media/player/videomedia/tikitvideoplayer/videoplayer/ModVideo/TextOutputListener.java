@@ -17,5 +17,8 @@ public final class TextOutputListener implements TextOutput {
     @Override
     public final void onCues(List list) {
         PlayerControls controls = this.owner.playerView;
+        if (controls != null) {
+            ((TextureVideoView) controls).setSubtitles(list);
+        }
     }
 }

@@ -40,7 +40,7 @@ public final class TrackGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new TrackListHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.exo_track_selection_dialog, viewGroup, false));
+        return new TrackListHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.page_track_list, viewGroup, false));
     }
 
     @Override

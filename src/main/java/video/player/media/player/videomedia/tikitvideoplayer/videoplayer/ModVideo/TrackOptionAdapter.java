@@ -77,7 +77,7 @@ public final class TrackOptionAdapter extends RecyclerView.Adapter implements Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new TrackOptionHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.exo_list_divider, viewGroup, false));
+        return new TrackOptionHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_track_option, viewGroup, false));
     }
 
     @Override
@@ -85,12 +85,9 @@ public final class TrackOptionAdapter extends RecyclerView.Adapter implements Vi
         // Clicking the key that is already selected changes nothing.
         int newKey = this.tracks.keyAt((Integer) view.getTag());
         if (this.selectedKey != newKey) {
-            if (newKey == -1) {
-                this.owner.getClass();
-                throw null;
-            }
-            this.owner.getClass();
-            throw null;
+            this.selectedKey = newKey;
+            notifyDataSetChanged();
+            this.owner.selectTrack(this.position, newKey);
         }
     }
 }

@@ -56,7 +56,7 @@ import java.util.List;
 
 import app.ads.InterstitialAdManager;
 import checks.RangeChecks;
-import config.AdConfig;
+import app.config.AdConfig;
 import displaycompat.CutoutCompat;
 import drawer.DrawerHelper;
 import helpers.ResultHelper;
@@ -66,7 +66,7 @@ import pipcompat.PipCompat;
 import playback.VideoPlaybackManager;
 import app.constraints.MediaActionReceiver;
 import sensor.DeviceOrientationListener;
-import task.AppOpenDismissTask;
+import tasks.AppOpenDismissTask;
 import video.player.media.player.videomedia.tikitvideoplayer.App;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.MainActivity;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.swipeback.SwipeBackLayout;
@@ -261,7 +261,7 @@ public class VideoActivity extends AppCompatActivity {
 
         EdgeToEdge.enable(this);
         setContentView(2131558445);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131362255), new com.google.firebase.crashlytics.c_2(5));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131362255), new app.window.WindowInsetsDispatcher(5));
 
         AdConfig.setup(this);
 
@@ -289,7 +289,7 @@ public class VideoActivity extends AppCompatActivity {
 
         videoView = findViewById(2131362689);
         playerController = new PlayerController(this);
-        playerController.videoView = videoView;
+        playerController.playerView = videoView;
         videoView.setVideoPlayer(playerController);
         // The second argument selects the action the shared listener runs. Each code from 0 to 18
         // is used for exactly one view.
@@ -329,11 +329,11 @@ public class VideoActivity extends AppCompatActivity {
         VideoInfo localVideo = (VideoInfo)videoList.get(currentIndex);
         playVideo(localVideo);
         ActivityHolder stateListener = new ActivityHolder(this);
-        if (playerController.listeners == null)
-            playerController.listeners = new ArrayList<>(1);
+        if (playerController.wrappers == null)
+            playerController.wrappers = new ArrayList<>(1);
         // The contains() check prevents the same state listener from being added twice.
-        if (!playerController.listeners.contains(stateListener))
-            playerController.listeners.add(stateListener);
+        if (!playerController.wrappers.contains(stateListener))
+            playerController.wrappers.add(stateListener);
         playerController.activityHolder = new ActivityFinisher(this);
 
         videoView.setEventListener(new PipActionHandler(this));
@@ -349,11 +349,10 @@ public class VideoActivity extends AppCompatActivity {
     public boolean pendingRestore = false, ignoreLayout = false;
 
     /**
-     * Only the exit path runs. When bit 0x40 is clear, the orientation mode is reset to portrait
-     * before the UI switches.
+     * When bit 0x40 is clear, the orientation mode is set (landscape for fullscreen, portrait
+     * otherwise) before the UI switches.
      */
     public static void applyFullscreenState(VideoActivity context, boolean fullscreen) {
-        if (true == fullscreen) return;
         if (0 == (context.uiFlags & 0x40))
             context.orientationMode = fullscreen ? ((ActivityInfo.SCREEN_ORIENTATION_PORTRAIT == context.preferredOrientation) ?
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : context.preferredOrientation) : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -385,12 +384,12 @@ public class VideoActivity extends AppCompatActivity {
                     PaddingUtils.updatePadding(videoView.rightPanel, 0, 0, 0);
                     PaddingUtils.updatePadding(videoView.sidePanel, 0, 0, 0);
                 } else if (helper.hasNotch) {
-                    PaddingUtils.updatePadding(videoView.controlPanel, helper.UI_VISIBILITY, 0, 0);
-                    PaddingUtils.updatePadding(videoView.bottomPanel, helper.UI_VISIBILITY, 0, 0);
-                    PaddingUtils.updatePadding(videoView.topBar, helper.UI_VISIBILITY, 0, 0);
-                    PaddingUtils.updatePadding(videoView.leftPanel, helper.UI_VISIBILITY, 0, 0);
-                    PaddingUtils.updatePadding(videoView.rightPanel, helper.UI_VISIBILITY, 0, 0);
-                    PaddingUtils.updatePadding(videoView.sidePanel, helper.UI_VISIBILITY, 0, 0);
+                    PaddingUtils.updatePadding(videoView.controlPanel, helper.uiVisibility, 0, 0);
+                    PaddingUtils.updatePadding(videoView.bottomPanel, helper.uiVisibility, 0, 0);
+                    PaddingUtils.updatePadding(videoView.topBar, helper.uiVisibility, 0, 0);
+                    PaddingUtils.updatePadding(videoView.leftPanel, helper.uiVisibility, 0, 0);
+                    PaddingUtils.updatePadding(videoView.rightPanel, helper.uiVisibility, 0, 0);
+                    PaddingUtils.updatePadding(videoView.sidePanel, helper.uiVisibility, 0, 0);
                 }
                 break;
             }
@@ -399,15 +398,15 @@ public class VideoActivity extends AppCompatActivity {
                 // The transition is animated only when bit 0x40 is set and the previous state was
                 // not fullscreen.
                 if ((uiFlags & 0x40) != 0 && !isFullscreen)
-                    TransitionManager.beginDelayedTransition(videoView, new androidx.transition.h());
+                    TransitionManager.beginDelayedTransition(videoView, new androidx.transition.ChangeBounds());
                 fillScreenLayout();
                 if (helper.hasNotch) {
-                    PaddingUtils.updatePadding(videoView.controlPanel, 0, helper.UI_VISIBILITY, 0);
-                    PaddingUtils.updatePadding(videoView.bottomPanel, 0, helper.UI_VISIBILITY, 0);
-                    PaddingUtils.updatePadding(videoView.topBar, 0, helper.UI_VISIBILITY, 0);
-                    PaddingUtils.updatePadding(videoView.leftPanel, 0, helper.UI_VISIBILITY, 0);
-                    PaddingUtils.updatePadding(videoView.rightPanel, 0, helper.UI_VISIBILITY, 0);
-                    PaddingUtils.updatePadding(videoView.sidePanel, 0, helper.UI_VISIBILITY, 0);
+                    PaddingUtils.updatePadding(videoView.controlPanel, 0, helper.uiVisibility, 0);
+                    PaddingUtils.updatePadding(videoView.bottomPanel, 0, helper.uiVisibility, 0);
+                    PaddingUtils.updatePadding(videoView.topBar, 0, helper.uiVisibility, 0);
+                    PaddingUtils.updatePadding(videoView.leftPanel, 0, helper.uiVisibility, 0);
+                    PaddingUtils.updatePadding(videoView.rightPanel, 0, helper.uiVisibility, 0);
+                    PaddingUtils.updatePadding(videoView.sidePanel, 0, helper.uiVisibility, 0);
                 }
                 break;
             }
@@ -421,12 +420,12 @@ public class VideoActivity extends AppCompatActivity {
                     PaddingUtils.updatePadding(videoView.rightPanel, 0, 0, 0);
                     PaddingUtils.updatePadding(videoView.sidePanel, 0, 0, 0);
                 } else if (helper.hasNotch) {
-                    PaddingUtils.updatePadding(videoView.controlPanel, 0, 0, helper.UI_VISIBILITY);
-                    PaddingUtils.updatePadding(videoView.bottomPanel, 0, 0, helper.UI_VISIBILITY);
-                    PaddingUtils.updatePadding(videoView.topBar, 0, 0, helper.UI_VISIBILITY);
-                    PaddingUtils.updatePadding(videoView.leftPanel, 0, 0, helper.UI_VISIBILITY);
-                    PaddingUtils.updatePadding(videoView.rightPanel, 0, 0, helper.UI_VISIBILITY);
-                    PaddingUtils.updatePadding(videoView.sidePanel, 0, 0, helper.UI_VISIBILITY);
+                    PaddingUtils.updatePadding(videoView.controlPanel, 0, 0, helper.uiVisibility);
+                    PaddingUtils.updatePadding(videoView.bottomPanel, 0, 0, helper.uiVisibility);
+                    PaddingUtils.updatePadding(videoView.topBar, 0, 0, helper.uiVisibility);
+                    PaddingUtils.updatePadding(videoView.leftPanel, 0, 0, helper.uiVisibility);
+                    PaddingUtils.updatePadding(videoView.rightPanel, 0, 0, helper.uiVisibility);
+                    PaddingUtils.updatePadding(videoView.sidePanel, 0, 0, helper.uiVisibility);
                 }
                 break;
             }
@@ -657,7 +656,7 @@ public class VideoActivity extends AppCompatActivity {
         }
         BasePlayer player = playerController;
         // Playback pauses on stop unless background playback is enabled.
-        if (!player.isBackgroundPlaybackEnabled()) {
+        if (!player.isFlag1Set()) {
             player.setPlayWhenReady(false);
         }
     }
@@ -691,8 +690,8 @@ public class VideoActivity extends AppCompatActivity {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        // ACTION_VIEW replaces the list with the new URI. A null URI leaves an empty list and
-        // nothing plays.
+        // ACTION_VIEW replaces the list with the new URI, and the playlist is told. A null URI
+        // leaves an empty list and nothing plays.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             if (videoListJson != null){
                 boolean hasVideos = videoList.size() > 1;
@@ -712,10 +711,12 @@ public class VideoActivity extends AppCompatActivity {
                 videoInfo.path = path;
                 videoList.add(videoInfo);
                 currentIndex = 0;
+                if (videoView.getPlayListAdapter() != null) videoView.getPlayListAdapter().notifyDataSetChanged();
                 VideoInfo localVideo = (VideoInfo) videoList.get(0);
                 playVideo(localVideo);
                 return;
             }
+            if (videoView.getPlayListAdapter() != null) videoView.getPlayListAdapter().notifyDataSetChanged();
             return;
         }
         // Any other intent replays currentIndex from the current list. With more than one item the
@@ -1002,6 +1003,8 @@ public class VideoActivity extends AppCompatActivity {
              }catch (Exception ignored){}
              videoPlaybackManager.setVideo(this, Uri.fromFile(new File(localVideo.path)));
              Log.e("uvssss", "setVideoToPlay: "+(int) videoPlaybackManager.getSavedPosition());
+             // The position saved on pause is restored when the same video is opened again.
+             ((PlayerController) playerController).seekTo((int) videoPlaybackManager.getSavedPosition(), false);
         } catch (Exception e) {
              Toast.makeText(this, "unble to video play", Toast.LENGTH_SHORT).show();
              finish();

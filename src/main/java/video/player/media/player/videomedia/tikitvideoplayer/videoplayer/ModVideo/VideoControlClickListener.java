@@ -26,7 +26,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
         // action is fixed at construction, so one instance always does the same thing.
         switch (this.action) {
             // All speed cases follow the same steps: update the controls, hide the speed panel (8
-            // is View.GONE), parse the option's label, then clear bit 2 of uiFlags if it was set.
+            // is View.GONE), parse the option's label, then clear the view's bit 2 (the panel covered the controls) if it was set.
             case 0:
                 this.activity.videoView.updateControls(true, true);
                 this.activity.videoView.speedPanel.setVisibility(8);
@@ -44,9 +44,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 }
                 // Only reached when bit 2 is set, so the XOR always clears it; the controls are
                 // then refreshed and restored.
-                if ((this.activity.uiFlags & 2) != 0) {
+                if ((this.activity.videoView.privateFlags & 2) != 0) {
                     VideoActivity videoActivity = this.activity;
-                    videoActivity.uiFlags = videoActivity.uiFlags ^ 2;
+                    videoActivity.videoView.privateFlags = videoActivity.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -285,9 +285,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     PlayerController playerController5 = (PlayerController) basePlayer3;
                     playerController5.setSpeed(frRate2);
                 }
-                if ((this.activity.uiFlags & 2) != 0) {
+                if ((this.activity.videoView.privateFlags & 2) != 0) {
                     VideoActivity videoActivity4 = this.activity;
-                    videoActivity4.uiFlags = videoActivity4.uiFlags ^ 2;
+                    videoActivity4.videoView.privateFlags = videoActivity4.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -303,9 +303,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     PlayerController playerController6 = (PlayerController) basePlayer4;
                     playerController6.setSpeed(frRate3);
                 }
-                if ((this.activity.uiFlags & 2) != 0) {
+                if ((this.activity.videoView.privateFlags & 2) != 0) {
                     VideoActivity videoActivity5 = this.activity;
-                    videoActivity5.uiFlags = videoActivity5.uiFlags ^ 2;
+                    videoActivity5.videoView.privateFlags = videoActivity5.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -321,9 +321,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     PlayerController playerController7 = (PlayerController) basePlayer5;
                     playerController7.setSpeed(frRate4);
                 }
-                if ((this.activity.uiFlags & 2) != 0) {
+                if ((this.activity.videoView.privateFlags & 2) != 0) {
                     VideoActivity videoActivity6 = this.activity;
-                    videoActivity6.uiFlags = videoActivity6.uiFlags ^ 2;
+                    videoActivity6.videoView.privateFlags = videoActivity6.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -339,9 +339,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     PlayerController playerController8 = (PlayerController) basePlayer6;
                     playerController8.setSpeed(frRate5);
                 }
-                if ((this.activity.uiFlags & 2) != 0) {
+                if ((this.activity.videoView.privateFlags & 2) != 0) {
                     VideoActivity videoActivity7 = this.activity;
-                    videoActivity7.uiFlags = videoActivity7.uiFlags ^ 2;
+                    videoActivity7.videoView.privateFlags = videoActivity7.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -357,9 +357,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     PlayerController playerController9 = (PlayerController) basePlayer7;
                     playerController9.setSpeed(frRate6);
                 }
-                if ((this.activity.uiFlags & 2) != 0) {
+                if ((this.activity.videoView.privateFlags & 2) != 0) {
                     VideoActivity videoActivity8 = this.activity;
-                    videoActivity8.uiFlags = videoActivity8.uiFlags ^ 2;
+                    videoActivity8.videoView.privateFlags = videoActivity8.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -377,9 +377,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     PlayerController playerController10 = (PlayerController) basePlayer8;
                     playerController10.setSpeed(frRate7);
                 }
-                if ((this.activity.uiFlags & 2) != 0) {
+                if ((this.activity.videoView.privateFlags & 2) != 0) {
                     VideoActivity videoActivity9 = this.activity;
-                    videoActivity9.uiFlags = videoActivity9.uiFlags ^ 2;
+                    videoActivity9.videoView.privateFlags = videoActivity9.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;

@@ -21,7 +21,7 @@ import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
  * Adapter over the activity's videoList; row count, highlight and content all read the activity's
  * current state at bind time.
  */
-public final class VideoListAdapter extends RecyclerAdapter {
+public final class VideoListAdapter extends BasePlaylistAdapter {
     public final VideoActivity activity;
 
     public VideoListAdapter(VideoActivity videoActivity) {
@@ -120,9 +120,9 @@ public final class VideoListAdapter extends RecyclerAdapter {
         VideoActivity videoActivity = this.activity;
         VideoInfo videoInfo = (VideoInfo) videoActivity.videoList.get(i);
         // The thumbnail is loaded from the file path itself.
-        Glide.with(videoActivity).load(videoInfo.filePath).into(videoViewHolder.thumbnail);
+        Glide.with(videoActivity).load(videoInfo.path).into(videoViewHolder.thumbnail);
         // The title shows only the last path segment.
-        videoViewHolder.titleText.setText(new File(videoInfo.filePath).getName());
+        videoViewHolder.titleText.setText(new File(videoInfo.path).getName());
         videoViewHolder.dateText.setText("" + videoInfo.date);
         // If formatSize throws, the catch leaves sizeText holding whatever it showed before.
         try {

@@ -26,10 +26,12 @@ public final class DeleteResultCallback implements ActivityResultCallback, AdRef
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        // -1 is Activity.RESULT_OK. A cancelled request shows no message.
+        // -1 is Activity.RESULT_OK. A cancelled request shows no message and keeps the row.
         if (activityResult.getResultCode() == -1) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, "Successfully deleted.", 0).show();
+            // The granted request removed the file; reloading drops its row.
+            new LoadVideosTask(activity).execute();
         }
     }
 }

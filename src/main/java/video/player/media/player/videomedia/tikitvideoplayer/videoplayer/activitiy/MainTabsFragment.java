@@ -73,7 +73,7 @@ public class MainTabsFragment extends Fragment {
             editor.apply();
         }
 
-        this.viewPager.b(new NoOpPageListener());
+        this.viewPager.addOnPageChangeListener(new NoOpPageListener());
         this.subVideoButton.setOnClickListener(new ViewModeClickListener(this, 0));
         this.viewToggleButton.setOnClickListener(new ViewModeClickListener(this, 1));
     }

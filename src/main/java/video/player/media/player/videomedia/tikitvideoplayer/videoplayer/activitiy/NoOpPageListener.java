@@ -1,11 +1,11 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Attached to the main pager where page events need no handling. Every callback is empty.
  */
-public final class NoOpPageListener implements PageChangeListener {
+public final class NoOpPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageScrollStateChanged(int state) {}
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.view.P_2;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -20,7 +19,8 @@ import java.util.WeakHashMap;
 
 import app.ads.InterstitialAdManager;
 import app.callbacks.BaseActivity;
-import config.AdConfig;
+import app.config.AdConfig;
+import app.window.WindowInsetsDispatcher;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter.VideoAdapter;
 
@@ -65,9 +65,8 @@ public class SubVideoActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         this.setContentView(R.layout.activity_sub_video);
         var subVideoRoot = findViewById(R.id.root_layout);
-        var windowListener = new com.google.firebase.crashlytics.c_2(6);
-        WeakHashMap viewMap = c0_2.a;
-        P_2.u(subVideoRoot, windowListener);
+        var windowListener = new WindowInsetsDispatcher(6);
+        ViewCompat.setOnApplyWindowInsetsListener(subVideoRoot, windowListener);
         AdConfig.init(this);
 
         // Set before the loading task is started below.

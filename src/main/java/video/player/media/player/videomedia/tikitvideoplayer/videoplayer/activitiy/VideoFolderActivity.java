@@ -2,9 +2,10 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activi
 
 import app.ads.NativeAdHelper;
 import app.callbacks.BaseActivity;
-import config.AdConfig;
+import app.config.AdConfig;
+import app.window.WindowInsetsDispatcher;
 import app.dispatch.DispatchAdapter;
-import model.BucketInfo;
+import model.VideoFolder;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -17,12 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.activity.EdgeToEdge;
-import androidx.core.view.P_2;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
@@ -37,7 +38,7 @@ import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter
  * first, then one entry per bucket.
  */
 public class VideoFolderActivity extends BaseActivity {
-    public ArrayList<BucketInfo> folders = new ArrayList();
+    public ArrayList<VideoFolder> folders = new ArrayList();
     public MediaAdapter folderAdapter;
     public ReviewManager reviewManager;
     public RecyclerView recyclerView;
@@ -51,9 +52,8 @@ public class VideoFolderActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         this.setContentView(R.layout.activity_video_folder);
         var folderRoot = findViewById(R.id.root_layout);
-        var windowListener = new com.google.firebase.crashlytics.c_2(7);
-        WeakHashMap viewMap = c0_2.a;
-        P_2.u(folderRoot, windowListener);
+        var windowListener = new WindowInsetsDispatcher(7);
+        ViewCompat.setOnApplyWindowInsetsListener(folderRoot, windowListener);
         AdConfig.init(this);
 
         reviewManager = ReviewManagerFactory.create(this);
@@ -61,7 +61,8 @@ public class VideoFolderActivity extends BaseActivity {
 
         if (AdConfig.reviewEnabled) {
             try {
-                var reviewRequest = reviewManager.requestReviewFlow();
+                // Raw, as DispatchAdapter listens to tasks of any result type.
+                Task reviewRequest = reviewManager.requestReviewFlow();
                 reviewRequest.addOnCompleteListener(new DispatchAdapter(this, 22));
             } catch (Exception ignored) {}
         }
@@ -71,11 +72,11 @@ public class VideoFolderActivity extends BaseActivity {
         ArrayList buckets = new ArrayList();
         ContentResolver resolver = this.getContentResolver();
         String[] projections = new String[]{"bucket_id", "_data", "bucket_display_name"};
-        var allBucket = new BucketInfo();
+        var allBucket = new VideoFolder();
         // Integer.MIN_VALUE as text is the id of the all-videos entry. ViewModeClickListener sends
         // the same string to SubVideoActivity.
-        allBucket.bucketId = String.valueOf(Integer.MIN_VALUE);
-        allBucket.displayName = "All Video";
+        allBucket.id = String.valueOf(Integer.MIN_VALUE);
+        allBucket.name = "All Video";
         Cursor cursorAll = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, (String)null, (String[])null, (String)null);
         // The count keeps its default when the query returns null or no rows.
         if (cursorAll != null && cursorAll.getCount() > 0) {
@@ -99,23 +100,23 @@ public class VideoFolderActivity extends BaseActivity {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
-                var info = new BucketInfo();
+                var info = new VideoFolder();
                 bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
-                info.bucketId = bucketId;
-                info.displayName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
+                info.id = bucketId;
+                info.name = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
                 String videoPath = cursor.getString(cursor.getColumnIndex("_data"));
                 // A null cover is treated as empty, so the all-videos cover is set once, from the
                 // first row.
-                String coverPath = allBucket.coverPath;
+                String coverPath = allBucket.path;
                 if (coverPath == null) {
                     coverPath = "";
                 }
 
                 if (TextUtils.isEmpty(coverPath)) {
-                    allBucket.coverPath = videoPath;
+                    allBucket.path = videoPath;
                 }
 
-                // contains uses BucketInfo.equals to detect buckets already added. Each new bucket
+                // contains uses VideoFolder.equals to detect buckets already added. Each new bucket
                 // costs one extra count query.
                 if (!buckets.contains(info)) {
                     Cursor cursorBucket = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projections, "bucket_id=?", new String[]{bucketId}, (String)null);
@@ -123,7 +124,7 @@ public class VideoFolderActivity extends BaseActivity {
                         info.count = cursorBucket.getCount();
                     }
 
-                    info.coverPath = videoPath;
+                    info.path = videoPath;
                     if (cursorBucket != null && !cursorBucket.isClosed()) {
                         cursorBucket.close();
                     }
@@ -158,7 +159,7 @@ public class VideoFolderActivity extends BaseActivity {
         }
 
         // Single-column grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(1));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         this.recyclerView.setAdapter(this.folderAdapter);
         this.backButton.setOnClickListener(new BackClickListener(this, 1));
     }

@@ -106,9 +106,8 @@ public class FolderFragment extends Fragment {
         MediaAdapter mediaAdapter = new MediaAdapter(getActivity(), this.folders, new HistoryClickHandler(this, 1));
         this.adapter = mediaAdapter;
         RecyclerView recyclerView2 = this.recyclerView;
-        getActivity();
         // Single-column grid.
-        recyclerView2.setLayoutManager(new GridLayoutManager(1));
+        recyclerView2.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         this.recyclerView.setAdapter(this.adapter);
     }
 }

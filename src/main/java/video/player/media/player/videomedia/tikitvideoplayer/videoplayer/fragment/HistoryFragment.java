@@ -77,8 +77,7 @@ public class HistoryFragment extends Fragment {
             this.emptyView.setVisibility(8);
         }
         RecyclerView recyclerView = this.recyclerView;
-        getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.history.addAll(listReverse);
         Log.e("uuuuuu", "HistoryManage: " + this.history.size());
         // The handler gets the same reversed list, so clicked positions index it directly.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import comparator.VideoComparator;
-import viewutil.ViewFinder;
+import app.view.ViewFinder;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.LoadVideosTask;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter.VideoAdapter;
@@ -129,13 +129,11 @@ public class VideoListFragment extends Fragment {
         FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) this.binding.f;
 
         if (i == 0) {
-            getActivity();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             fastScrollRecyclerView.setLayoutManager(linearLayoutManager);
         } else {
-            getActivity();
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-            gridLayoutManager.g = new GridSpanSizeLookup(this);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
             ((FastScrollRecyclerView) this.binding.f).setLayoutManager(gridLayoutManager);
         }
         AppCompatActivity activity = (AppCompatActivity) getActivity();

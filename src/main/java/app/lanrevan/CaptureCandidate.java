@@ -1,0 +1,5 @@
+package app.lanrevan;
+
+/** A scroll-capture candidate that LanreVanHelper sorts. */
+public final class CaptureCandidate {
+}

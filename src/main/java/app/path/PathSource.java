@@ -1,0 +1,5 @@
+package app.path;
+
+/** Makes file paths (MiscHelper.parsePath, fromFile). */
+public interface PathSource {
+}

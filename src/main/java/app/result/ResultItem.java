@@ -1,0 +1,5 @@
+package app.result;
+
+/** An item of PrimitivePool's (count, items) form. */
+public final class ResultItem {
+}

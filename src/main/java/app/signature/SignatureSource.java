@@ -1,0 +1,5 @@
+package app.signature;
+
+/** Reads package signatures (MiscHelper.getSignatures). */
+public interface SignatureSource {
+}

@@ -1,0 +1,5 @@
+package context;
+
+/** What a Modifier is matched against. */
+public interface ModifierContext {
+}

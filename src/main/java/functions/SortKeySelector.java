@@ -1,0 +1,5 @@
+package functions;
+
+/** Picks the sort key of a capture candidate (LanreVanHelper). */
+public interface SortKeySelector extends UnaryFunction {
+}

@@ -1,0 +1,6 @@
+package handlers;
+
+/** Released after DispatchRunnable type 5 has run its task. */
+public interface ResourceReleaser {
+    void release();
+}

@@ -1,0 +1,5 @@
+package marker;
+
+/** A type with no members (EmptyModifierHolder). */
+public interface Marker {
+}

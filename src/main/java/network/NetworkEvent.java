@@ -1,0 +1,5 @@
+package network;
+
+/** An event NetworkStateTracker.onEvent receives. */
+public interface NetworkEvent {
+}

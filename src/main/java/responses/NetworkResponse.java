@@ -1,0 +1,5 @@
+package responses;
+
+/** A response NetworkStateTracker.onResponse receives. */
+public interface NetworkResponse {
+}

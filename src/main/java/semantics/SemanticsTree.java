@@ -1,0 +1,6 @@
+package semantics;
+
+/** Gives the root of the semantics tree. */
+public interface SemanticsTree {
+    SemanticsNode getRoot();
+}

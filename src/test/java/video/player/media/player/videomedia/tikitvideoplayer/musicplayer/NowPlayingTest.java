@@ -1,0 +1,137 @@
+package video.player.media.player.videomedia.tikitvideoplayer.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import library.MediaStoreQuery;
+import remote.MusicServiceHolder;
+import video.player.media.player.videomedia.tikitvideoplayer.R;
+import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.MusicPlayerActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class NowPlayingTest extends MusicTestBase {
+
+    private MusicPlayerActivity open() {
+        MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        idleUntil(() -> MusicServiceHolder.service != null);
+        return activity;
+    }
+
+    private static int drawableOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private void assertTint(int colorRes, ImageView view) {
+        assertEquals(new PorterDuffColorFilter(app.getColor(colorRes), PorterDuff.Mode.SRC_ATOP), view.getColorFilter());
+    }
+
+    @Test
+    public void nowPlayingShowsTheSongAndItsControlsWork() {
+        service.openQueue(MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)), 0, true);
+        MusicPlayerActivity activity = open();
+        idleUntil(() -> service.isPlaying() && activity.seekBar.getProgress() > 0);
+        assertEquals("Alpha", activity.titleView.getText().toString());
+        assertEquals("Ann", activity.artistView.getText().toString());
+        assertEquals(R.drawable.ic_music_pause, drawableOf(activity.playPauseButton));
+        assertEquals(4000, activity.seekBar.getMax(), 50);
+        assertEquals("00:04", activity.totalTimeView.getText().toString());
+        idle(1000);
+        assertEquals(R.drawable.default_album_art, drawableOf(activity.albumArtView));
+
+        activity.findViewById(R.id.player_next).performClick();
+        idleUntil(() -> "Beta".equals(activity.titleView.getText().toString()));
+        assertEquals(1, service.position);
+        activity.findViewById(R.id.player_previous).performClick();
+        idleUntil(() -> "Alpha".equals(activity.titleView.getText().toString()));
+        assertEquals(0, service.position);
+
+        activity.playPauseButton.performClick();
+        idleUntil(() -> !service.isPlaying());
+        idleUntil(() -> drawableOf(activity.playPauseButton) == R.drawable.ic_music_play);
+        assertFalse(service.isPlaying());
+
+        shadowOf(activity.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.seekBar, 2500, true);
+        idleUntil(() -> service.getSongProgressMillis() == 2500);
+        assertEquals(2500, service.getSongProgressMillis());
+
+        activity.findViewById(R.id.player_details).performClick();
+        idle(100);
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SONG_DETAILS")).getDialog();
+        assertEquals("Alpha", ((TextView) dialog.findViewById(R.id.song_details_title)).getText().toString());
+        assertEquals("First", ((TextView) dialog.findViewById(R.id.song_details_album)).getText().toString());
+        dialog.findViewById(R.id.song_details_close).performClick();
+        idle(100);
+        assertFalse(dialog.isShowing());
+
+        activity.findViewById(R.id.player_share).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/" + alphaId));
+
+        activity.findViewById(R.id.back_button).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void repeatIconAndToastShowTheModeSwitchedTo() {
+        MusicPlayerActivity activity = open();
+        ImageView repeat = activity.findViewById(R.id.player_repeat);
+        repeat.performClick();
+        assertEquals(1, service.repeatMode);
+        assertEquals(R.drawable.ic_music_repeat_all, drawableOf(repeat));
+        assertTint(R.color.tint_active, repeat);
+        assertEquals(app.getString(R.string.toast_repeat_all), ShadowToast.getTextOfLatestToast());
+        repeat.performClick();
+        assertEquals(2, service.repeatMode);
+        assertEquals(R.drawable.ic_music_repeat_one, drawableOf(repeat));
+        assertTint(R.color.tint_active, repeat);
+        repeat.performClick();
+        assertEquals(0, service.repeatMode);
+        assertEquals(R.drawable.ic_music_repeat_off, drawableOf(repeat));
+        assertTint(R.color.tint_inactive, repeat);
+        assertEquals(app.getString(R.string.toast_repeat_off), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shuffleTintOnOpeningMatchesTheModeAndTheClick() {
+        service.setShuffleMode(1);
+        MusicServiceHolder.service = service;
+        MusicPlayerActivity activity = open();
+        ImageView shuffle = activity.findViewById(R.id.player_shuffle);
+        assertTint(R.color.tint_active, shuffle);
+        shuffle.performClick();
+        assertEquals(0, service.shuffleMode);
+        assertTint(R.color.tint_inactive, shuffle);
+        assertEquals(app.getString(R.string.toast_shuffle_off), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void timesOfAnHourOrMoreKeepTheirHours() {
+        MusicPlayerActivity activity = open();
+        activity.onProgressUpdate(3_725_000, 4_000_000);
+        assertEquals("1:02:05", activity.elapsedTimeView.getText().toString());
+        assertEquals("1:06:40", activity.totalTimeView.getText().toString());
+        activity.onProgressUpdate(65_000, 599_000);
+        assertEquals("01:05", activity.elapsedTimeView.getText().toString());
+        assertEquals("09:59", activity.totalTimeView.getText().toString());
+    }
+}

@@ -1,0 +1,161 @@
+package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+
+import model.VideoInfo;
+import video.player.media.player.videomedia.tikitvideoplayer.R;
+
+/** Issue 6: the player plays a list, opens other apps' videos, its controls, drawer, resume and back. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
+
+    @Test
+    public void playsTheChosenVideoOfTheListThenTheNext() {
+        VideoActivity activity = openList(1);
+        assertEquals("clip_b", activity.videoView.titleText.getText().toString());
+        assertEquals(clipB.getPath(), player(activity).mediaUri.toString());
+        waitFor(() -> activity.seekHint == 48 && activity.restoreIndex == 64);
+        // clip_b (3 s) ends and the list goes on to clip_a, wrapping around.
+        waitFor(() -> activity.currentIndex == 0 && activity.playerController.playbackState == 3);
+        assertEquals("clip_a", activity.videoView.titleText.getText().toString());
+        waitFor(() -> activity.seekHint == 64 && activity.restoreIndex == 48);
+    }
+
+    @Test
+    public void playsAVideoSentByAnotherAppAndTheNextOneSent() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(clipA), "video/*");
+        List<ResolveInfo> players = context.getPackageManager().queryIntentActivities(view, 0);
+        assertEquals(VideoActivity.class.getName(), players.get(0).activityInfo.name);
+        VideoActivity activity = open(new Intent(view).setClass(context, VideoActivity.class));
+        assertEquals("clip_a", activity.videoView.titleText.getText().toString());
+
+        controllerOf(activity).newIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(clipB), "video/*"));
+        waitFor(() -> player(activity).player.getVideoFormat() != null && player(activity).player.getVideoFormat().width == 48);
+        assertEquals("clip_b", activity.videoView.titleText.getText().toString());
+        assertEquals(1, activity.videoList.size());
+        assertEquals(1, activity.videoView.getPlayListAdapter().getItemCount());
+    }
+
+    @Test
+    public void controlsPlayPauseSeekSkipLockAndHide() {
+        VideoActivity activity = openList(0);
+        TextureVideoView view = activity.videoView;
+        view.playPauseButton.performClick();
+        assertEquals(4, activity.playerController.playbackState);
+        assertFalse(player(activity).player.getPlayWhenReady());
+        view.playPauseButton.performClick();
+        assertEquals(3, activity.playerController.playbackState);
+
+        view.findViewById(R.id.video_forward).performClick();
+        waitFor(() -> player(activity).getCurrentPosition() >= 10_000);
+        view.findViewById(R.id.video_rewind).performClick();
+        waitFor(() -> player(activity).getCurrentPosition() < 10_000);
+        shadowOf(view.progressSeekBar).getOnSeekBarChangeListener().onProgressChanged(view.progressSeekBar, 15_000, true);
+        waitFor(() -> player(activity).getCurrentPosition() >= 15_000);
+
+        view.nextButton.performClick();
+        assertEquals(1, activity.currentIndex);
+        assertEquals("clip_b", view.titleText.getText().toString());
+        view.previousButton.performClick();
+        assertEquals(0, activity.currentIndex);
+
+        // A tap on the picture hides and shows the controls; the lock leaves only the lock button.
+        boolean shown = view.isControlsShowing();
+        view.findViewById(R.id.video_content).performClick();
+        assertEquals(!shown, view.isControlsShowing());
+        if (!view.isControlsShowing()) {
+            view.findViewById(R.id.video_content).performClick();
+        }
+        assertEquals(View.VISIBLE, view.topBar.getVisibility());
+        view.lockButton.performClick();
+        assertTrue(view.isLocked());
+        assertEquals(View.GONE, view.topBar.getVisibility());
+        assertEquals(View.VISIBLE, view.lockButton.getVisibility());
+        view.lockButton.performClick();
+        assertFalse(view.isLocked());
+
+        view.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playlistDrawerPlaysATappedRow() {
+        VideoActivity activity = openList(0);
+        TextureVideoView view = activity.videoView;
+        view.drawerButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(view.isDrawerOpen(view.drawerView));
+        RecyclerView rows = view.playlistRecycler;
+        assertEquals(2, rows.getChildCount());
+        assertNotNull(findText(rows, "clip_b.mp4"));
+
+        rows.getChildAt(1).performClick();
+        assertEquals(1, activity.currentIndex);
+        assertEquals("clip_b", view.titleText.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(view.isDrawerOpen(view.drawerView));
+
+        // The row already playing only says so.
+        view.drawerButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rows.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, activity.currentIndex);
+        assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.player_already_playing)));
+    }
+
+    @Test
+    public void theSavedPositionIsRestoredWhenTheVideoIsOpenedAgain() {
+        VideoActivity first = openList(0);
+        player(first).seekTo(7_000, true);
+        waitFor(() -> player(first).getCurrentPosition() >= 7_000);
+        controllerOf(first).pause().stop().destroy();
+
+        VideoActivity again = openList(0);
+        assertTrue(player(again).getCurrentPosition() >= 7_000);
+    }
+
+    @Test
+    public void backClosesPanelAndDrawerThenLeavesWithTheList() {
+        VideoActivity activity = openList(0);
+        TextureVideoView view = activity.videoView;
+        view.menuButton.performClick();
+        assertEquals(View.VISIBLE, view.sidePanel.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, view.sidePanel.getVisibility());
+        view.drawerButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(view.isDrawerOpen(view.drawerView));
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(2, shadowOf(activity).getResultCode());
+        List<?> videos = (List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("videos");
+        assertEquals(clipB.getPath(), ((VideoInfo) videos.get(1)).path);
+    }
+}
