@@ -143,7 +143,7 @@ public class AarPrep {
     // ------------------------------------------------------------------ AARs
     /**
      * The AARs named in jetify= (file names) are built on the old support library: each is rewritten once to androidx
-     * by jetifier-processor (its jars listed in jetifierClasspath=) into outDir, and that copy takes its place.
+     * by jetifier-processor (its jars in the folder jetifierJars=) into outDir, and that copy takes its place.
      */
     static List<Path> jetify(List<Path> aars, Path outDir) throws Exception {
         Set<String> names = new HashSet<>(Arrays.asList(opt.getOrDefault("jetify", "").split(",")));
@@ -158,8 +158,9 @@ public class AarPrep {
             Files.deleteIfExists(to);
             if (processor == null) {
                 List<URL> urls = new ArrayList<>();
-                String cp = new String(Files.readAllBytes(Paths.get(req("jetifierClasspath"))), StandardCharsets.UTF_8).trim();
-                for (String e : cp.split(Pattern.quote(File.pathSeparator))) urls.add(Paths.get(e).toUri().toURL());
+                try (DirectoryStream<Path> ds = Files.newDirectoryStream(Paths.get(req("jetifierJars")), "*.jar")) {
+                    for (Path j : ds) urls.add(j.toUri().toURL());
+                }
                 ClassLoader cl = new URLClassLoader(urls.toArray(new URL[0]), AarPrep.class.getClassLoader());
                 Class<?> parser = cl.loadClass("com.android.tools.build.jetifier.core.config.ConfigParser");
                 Object config = parser.getMethod("loadDefaultConfig").invoke(parser.getField("INSTANCE").get(null));

@@ -1,6 +1,7 @@
 package video.player.media.player.videomedia.tikitvideoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,8 @@ import java.util.function.BooleanSupplier;
 
 import app.songs.MostPlayed;
 import app.songs.RecentlyPlayed;
+import database.RecentHistoryDatabase;
+import database.SongPlayCountDatabase;
 import listeners.PlaybackListener;
 import model.Song;
 import remote.MusicServiceHolder;
@@ -62,6 +65,8 @@ public class MusicServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        RecentHistoryDatabase.getInstance(app).getWritableDatabase().delete("recent_history", null, null);
+        SongPlayCountDatabase.getInstance(app).getWritableDatabase().delete("song_play_count", null, null);
         TestMediaProvider media = TestMediaProvider.install();
         three = media.addSong("Three", "Artist", 1, "Album", 1, 3, 3000);
         one = media.addSong("One", "Artist", 1, "Album", 1, 1, 3000);
@@ -73,6 +78,7 @@ public class MusicServiceTest {
         activity = Robolectric.buildActivity(MusicPlayerActivity.class, album).setup().get();
         activity.listeners.add(new Recorder());
         idleUntil(() -> service.isPlaying());
+        ShadowLooper.idleMainLooper();
     }
 
     @After
@@ -82,6 +88,9 @@ public class MusicServiceTest {
         MusicServiceHolder.connections.clear();
     }
 
+    // Robolectric's AudioTrack takes a whole song at once, so a playing song ends at the next
+    // step of the clock: the tests let the clock run only where a song is to end.
+
     @Test
     public void boundScreenPlaysTheListFromItsFirstSong() {
         assertSame(service, MusicServiceHolder.service);
@@ -89,42 +98,40 @@ public class MusicServiceTest {
         assertEquals(3, service.playingQueue.size());
         assertEquals(one, service.getCurrentSong().id);
         assertEquals("One", title());
-        idle(500);
-        assertTrue(service.getSongProgressMillis() > 0);
         // At its end the song gives way to the next one.
         idleUntil(() -> service.getCurrentSong().id == two);
+        ShadowLooper.idleMainLooper();
         assertEquals("Two", title());
     }
 
     @Test
     public void nextAndPreviousChangeTheSongOnScreen() {
         activity.findViewById(NEXT).performClick();
-        idleUntil(() -> service.isPlaying());
         assertEquals(two, service.getCurrentSong().id);
+        ShadowLooper.idleMainLooper();
         assertEquals("Two", title());
         assertTrue(hooks.contains("meta"));
 
         activity.findViewById(PREVIOUS).performClick();
-        idleUntil(() -> service.isPlaying());
         assertEquals(one, service.getCurrentSong().id);
+        ShadowLooper.idleMainLooper();
         assertEquals("One", title());
     }
 
     @Test
     public void seekMovesThePlayerAndTheScreensProgress() {
         service.pause();
-        idleUntil(() -> !service.isPlaying());
         SeekBar seekBar = activity.findViewById(SEEK_BAR);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 2000, true);
-        idle(600);
         assertEquals(2000, service.getSongProgressMillis());
+        idle(600);
         assertEquals(2000, seekBar.getProgress());
     }
 
     @Test
     public void shuffleReordersWhatPlaysNextAndOffRestoresTheOrder() {
         activity.findViewById(SHUFFLE).performClick();
-        idle(50);
+        ShadowLooper.idleMainLooper();
         assertEquals(1, service.shuffleMode);
         assertTrue(hooks.contains("shuffle"));
         assertTrue(hooks.contains("queue"));
@@ -134,11 +141,9 @@ public class MusicServiceTest {
 
         Song shuffledNext = service.playingQueue.get(1);
         activity.findViewById(NEXT).performClick();
-        idle(50);
         assertSame(shuffledNext, service.getCurrentSong());
 
         activity.findViewById(SHUFFLE).performClick();
-        idle(50);
         assertEquals(0, service.shuffleMode);
         assertEquals(service.originalPlayingQueue, service.playingQueue);
         assertSame(shuffledNext, service.getCurrentSong());
@@ -147,26 +152,23 @@ public class MusicServiceTest {
     @Test
     public void repeatDecidesWhatFollowsTheLastSong() {
         service.playSongAt(2);
-        idle(50);
         assertEquals(three, service.getCurrentSong().id);
         activity.findViewById(NEXT).performClick();
-        idle(50);
         assertEquals(three, service.getCurrentSong().id);
 
         activity.findViewById(REPEAT).performClick();
-        idle(50);
+        ShadowLooper.idleMainLooper();
         assertEquals(1, service.repeatMode);
         assertTrue(hooks.contains("repeat"));
         activity.findViewById(NEXT).performClick();
-        idle(50);
         assertEquals(one, service.getCurrentSong().id);
 
-        // Repeat 2 plays the ended song again instead of the next one.
+        // Repeat 2 opens the ended song again instead of the next one.
         activity.findViewById(REPEAT).performClick();
-        idle(50);
         assertEquals(2, service.repeatMode);
-        idleUntil(() -> service.getSongProgressMillis() > 2500);
-        idleUntil(() -> service.getSongProgressMillis() < 1000);
+        ShadowLooper.idleMainLooper();
+        hooks.clear();
+        idleUntil(() -> hooks.contains("meta"));
         assertEquals(one, service.getCurrentSong().id);
     }
 
@@ -174,29 +176,29 @@ public class MusicServiceTest {
     public void noisyAudioPauses() {
         hooks.clear();
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        idleUntil(() -> !service.isPlaying());
-        idle(50);
+        ShadowLooper.idleMainLooper();
+        assertFalse(service.isPlaying());
         assertTrue(hooks.contains("playstate"));
         assertEquals(PLAY_ICON, shadowOf(activity.playPauseButton.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void playedSongsAreCountedInBothDatabases() {
-        idle(1000);
-        activity.findViewById(NEXT).performClick();
-        idleUntil(() -> service.isPlaying());
-        idle(1000);
+        // The album plays to its end: One, Two, Three.
+        idleUntil(() -> new RecentlyPlayed("Recently played", -3).loadSongs(app).size() == 3);
+        List<Long> recent = ids(new RecentlyPlayed("Recently played", -3).loadSongs(app));
+        assertEquals(Arrays.asList(three, two, one), recent);
+        List<Long> mostPlayed = ids(new MostPlayed("Most played", -2).loadSongs(app));
+        assertEquals(new HashSet<>(recent), new HashSet<>(mostPlayed));
+        assertEquals(3, mostPlayed.size());
+    }
 
-        List<Song> recent = new RecentlyPlayed("Recently played", -3).loadSongs(app);
-        assertEquals(2, recent.size());
-        assertEquals(two, recent.get(0).id);
-        assertEquals(one, recent.get(1).id);
-        List<Long> mostPlayed = new ArrayList<>();
-        for (Object song : new MostPlayed("Most played", -2).loadSongs(app)) {
-            mostPlayed.add(((Song) song).id);
+    private static List<Long> ids(List songs) {
+        List<Long> ids = new ArrayList<>();
+        for (Object song : songs) {
+            ids.add(((Song) song).id);
         }
-        assertEquals(new HashSet<>(Arrays.asList(one, two)), new HashSet<>(mostPlayed));
-        assertEquals(2, mostPlayed.size());
+        return ids;
     }
 
     private String title() {

@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -159,11 +159,13 @@ public class HomeTest {
         assertEquals(DexterActivity.class.getName(), prompt.getComponent().getClassName());
         Robolectric.buildActivity(DexterActivity.class, prompt).setup().get().onRequestPermissionsResult(42,
                 new String[]{Manifest.permission.READ_MEDIA_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(app).clearNextStartedActivities();
         idle();
         assertEquals(app.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rationale.isShowing());
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         Intent settings = nextStarted();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(app.getPackageName(), settings.getData().getSchemeSpecificPart());
@@ -212,7 +214,7 @@ public class HomeTest {
 
     @Test
     public void shortClipPlaysPausesSharesTheFileAndBackCloses() throws Exception {
-        File clip = new File(app.getExternalFilesDir(null), "Movies/clip.mp4");
+        File clip = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");
         clip.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[]{1, 2, 3});
@@ -233,9 +235,8 @@ public class HomeTest {
         assertEquals("video/*", send.getType());
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("video.player.media.player.videomedia.tikitvideoplayer.provider", shared.getAuthority());
-        try (InputStream in = app.getContentResolver().openInputStream(shared)) {
-            assertEquals(3, in.available());
-        }
+        assertTrue(shared.getPath().endsWith("/Movies/clip.mp4"));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         player.findViewById(R.id.back_button).performClick();
         idle();

@@ -5,11 +5,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
@@ -29,6 +29,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -92,6 +93,7 @@ public class MusicService extends Service {
         player.addListener(new Player.Listener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
+                refreshState();
                 handler.post(new DispatchRunnable(8, MusicService.this, null));
             }
 
@@ -246,7 +248,7 @@ public class MusicService extends Service {
         this.position = position;
         counted = false;
         if (position >= 0 && position < playingQueue.size()) {
-            player.setMediaItem(MediaItem.fromUri(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, playingQueue.get(position).id)));
+            player.setMediaItem(MediaItem.fromUri(Uri.fromFile(new File(playingQueue.get(position).data))));
             player.prepare();
         } else {
             pause();
@@ -424,7 +426,8 @@ public class MusicService extends Service {
     }
 
     /**
-     * Records the current song in the play-count and recent-history databases once it plays.
+     * Records the current song in the play-count and recent-history databases once it plays;
+     * checked on each play-state change and periodic refresh.
      */
     public void refreshState() {
         if (isPlaying() && !counted) {

@@ -32,7 +32,9 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
 
     @Test
     public void playsTheChosenVideoOfTheListThenTheNext() {
+        DBG = () -> "";
         VideoActivity activity = openList(1);
+        DBG = () -> "idx=" + activity.currentIndex + " uri=" + player(activity).mediaUri + " fin=" + activity.isFinishing() + " flags=" + Integer.toHexString(player(activity).flags) + " state=" + activity.playerController.playbackState + " exo=" + player(activity).player.getPlaybackState() + " pos=" + player(activity).player.getCurrentPosition() + " size=" + activity.seekHint + "x" + activity.restoreIndex + " vf=" + player(activity).player.getVideoFormat() + " af=" + player(activity).player.getAudioFormat() + " err=" + player(activity).player.getPlayerError();
         assertEquals("clip_b", activity.videoView.titleText.getText().toString());
         assertEquals(clipB.getPath(), player(activity).mediaUri.toString());
         waitFor(() -> activity.seekHint == 48 && activity.restoreIndex == 64);

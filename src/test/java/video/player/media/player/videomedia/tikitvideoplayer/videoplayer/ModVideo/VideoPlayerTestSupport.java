@@ -122,14 +122,19 @@ public abstract class VideoPlayerTestSupport {
     }
 
     /** Runs the main looper (ExoPlayer's clock) until the condition holds, for up to 20 s of real time. */
+    public static Callable<String> DBG = () -> "";
+
     public static void waitFor(Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 20_000;
+        long t0 = System.currentTimeMillis(), s0 = android.os.SystemClock.uptimeMillis();
         try {
             while (!condition.call()) {
+                if ((System.currentTimeMillis() - t0) % 2000 < 3) System.out.println("DBG waiting real=" + (System.currentTimeMillis() - t0) + " sim=" + (android.os.SystemClock.uptimeMillis() - s0) + " " + DBG.call());
                 assertTrue("timed out", System.currentTimeMillis() < deadline);
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 Thread.sleep(2);
             }
+            System.out.println("DBG done real=" + (System.currentTimeMillis() - t0) + " sim=" + (android.os.SystemClock.uptimeMillis() - s0));
         } catch (RuntimeException | AssertionError e) {
             throw e;
         } catch (Exception e) {
