@@ -96,6 +96,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("Ten", "Thirty"), titles);
         assertEquals(View.GONE, home.loadingProgress.getVisibility());
         assertEquals(View.VISIBLE, home.noVideosText.getVisibility());
+        assertEquals("no ad fill: the shimmer hides", View.GONE, home.findViewById(R.id.banner_shimmer).getVisibility());
 
         Video first = (Video) home.adapter.items.get(0);
         row(home.featuredRecycler, 0).performClick();
@@ -224,6 +225,8 @@ public class HomeTest {
         ShortPlayActivity player = Robolectric.buildActivity(ShortPlayActivity.class).setup().get();
         assertEquals(clip.getPath(), shadowOf(player.videoView).getVideoURIString());
         assertTrue(player.videoView.isPlaying());
+        idle();
+        assertEquals(View.GONE, player.findViewById(R.id.shimmer_container).getVisibility());
         UniversalMediaController controller = player.findViewById(R.id.media_controller);
         controller.playPauseButton.performClick();
         assertFalse(player.videoView.isPlaying());

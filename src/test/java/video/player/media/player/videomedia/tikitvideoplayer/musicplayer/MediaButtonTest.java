@@ -54,8 +54,11 @@ public class MediaButtonTest extends MusicTestBase {
         return intent.getAction();
     }
 
+    // A playing song ends at the next step of Robolectric's clock: repeat 2 keeps it current.
+
     @Test
     public void mediaKeysSendTheirCommandsToTheService() {
+        service.setRepeatMode(2);
         service.openQueue(MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)), 0, false);
         press(KeyEvent.KEYCODE_MEDIA_PLAY);
         assertEquals(P + "play", deliverNextCommand());
@@ -76,6 +79,7 @@ public class MediaButtonTest extends MusicTestBase {
 
     @Test
     public void headsetPressesWithinTheWindowToggleSkipOrGoBack() {
+        service.setRepeatMode(2);
         service.openQueue(MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)), 1, false);
         press(KeyEvent.KEYCODE_HEADSETHOOK);
         PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();

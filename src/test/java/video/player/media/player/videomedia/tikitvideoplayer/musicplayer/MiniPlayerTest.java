@@ -2,7 +2,6 @@ package video.player.media.player.videomedia.tikitvideoplayer.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import library.MediaStoreQuery;
+import remote.MusicServiceHolder;
 import video.player.media.player.videomedia.tikitvideoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.MainActivity;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.MusicPlayerActivity;
@@ -29,6 +30,14 @@ import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.fragmen
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest extends MusicTestBase {
 
+    private static String title(MiniPlayerFragment mini) {
+        return mini.binding.titleText.getText().toString();
+    }
+
+    private static int icon(MiniPlayerFragment mini) {
+        return shadowOf(mini.binding.playPauseButton.getDrawable()).getCreatedFromResId();
+    }
+
     private void fling(View bar, float fromX, float toX) {
         View.OnTouchListener listener = shadowOf(bar).getOnTouchListener();
         long t = SystemClock.uptimeMillis();
@@ -37,33 +46,49 @@ public class MiniPlayerTest extends MusicTestBase {
         listener.onTouch(bar, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 20, 0));
     }
 
+    // Robolectric's AudioTrack takes a whole song at once, so a playing song ends at once: repeat 2
+    // keeps it the current one, and the bar is checked once it has caught up.
+
     @Test
     public void miniPlayerShowsTheSongAndItsButtonsWork() {
-        service.openQueue(MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)), 0, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View bar = activity.findViewById(R.id.mini_player_fragment);
         MiniPlayerFragment mini = FragmentManager.findFragment(bar);
-        idleUntil(() -> service.isPlaying() && mini.binding.progressBar.getProgress() > 0);
+        idleUntil(() -> MusicServiceHolder.service != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, bar.getVisibility());
+
+        service.setRepeatMode(2);
+        MusicServiceHolder.playAll(0, MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)));
+        idleUntil(() -> icon(mini) == R.drawable.ic_music_pause);
+        assertEquals(R.drawable.ic_music_pause, icon(mini));
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals("Alpha", mini.binding.titleText.getText().toString());
-        assertEquals(4000, mini.binding.progressBar.getMax(), 50);
-        assertTrue(mini.binding.timeText.getText().toString(), mini.binding.timeText.getText().toString().matches("\\(00:0[0-3]/00:04\\)"));
-        assertEquals(R.drawable.ic_music_pause, shadowOf(mini.binding.playPauseButton.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.default_album_art, shadowOf(mini.binding.albumArt.getDrawable()).getCreatedFromResId());
+        assertEquals("Alpha", title(mini));
 
         mini.binding.nextButton.performClick();
-        idleUntil(() -> "Beta".equals(mini.binding.titleText.getText().toString()));
+        idleUntil(() -> "Beta".equals(title(mini)));
+        assertEquals("Beta", title(mini));
         mini.binding.previousButton.performClick();
-        idleUntil(() -> "Alpha".equals(mini.binding.titleText.getText().toString()));
+        idleUntil(() -> "Alpha".equals(title(mini)));
+        assertEquals("Alpha", title(mini));
         fling(bar, 400, 100);
-        idleUntil(() -> "Beta".equals(mini.binding.titleText.getText().toString()));
+        idleUntil(() -> "Beta".equals(title(mini)));
+        assertEquals("Beta", title(mini));
         fling(bar, 100, 400);
-        idleUntil(() -> "Alpha".equals(mini.binding.titleText.getText().toString()));
-        assertEquals(0, service.position);
+        idleUntil(() -> "Alpha".equals(title(mini)));
+        assertEquals("Alpha", title(mini));
 
+        idleUntil(() -> service.isPlaying());
         mini.binding.playPauseButton.performClick();
-        idleUntil(() -> shadowOf(mini.binding.playPauseButton.getDrawable()).getCreatedFromResId() == R.drawable.ic_music_play);
+        ShadowLooper.idleMainLooper();
         assertFalse(service.isPlaying());
+        assertEquals(R.drawable.ic_music_play, icon(mini));
+        service.seek(2500);
+        idle(600);
+        assertEquals(2500, mini.binding.progressBar.getProgress());
+        assertEquals(4000, mini.binding.progressBar.getMax());
+        assertEquals("(00:02/00:04)", mini.binding.timeText.getText().toString());
+        assertEquals(R.drawable.default_album_art, shadowOf(mini.binding.albumArt.getDrawable()).getCreatedFromResId());
 
         while (shadowOf(app).getNextStartedActivity() != null) ;
         bar.performClick();

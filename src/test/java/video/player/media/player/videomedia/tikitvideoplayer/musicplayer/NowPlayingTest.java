@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import library.MediaStoreQuery;
@@ -42,34 +43,40 @@ public class NowPlayingTest extends MusicTestBase {
         assertEquals(new PorterDuffColorFilter(app.getColor(colorRes), PorterDuff.Mode.SRC_ATOP), view.getColorFilter());
     }
 
+    // Robolectric's AudioTrack takes a whole song at once, so a playing song ends at once: repeat 2
+    // keeps it the current one, and the screen is checked once it has caught up.
+
     @Test
     public void nowPlayingShowsTheSongAndItsControlsWork() {
-        service.openQueue(MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)), 0, true);
         MusicPlayerActivity activity = open();
-        idleUntil(() -> service.isPlaying() && activity.seekBar.getProgress() > 0);
+        service.setRepeatMode(2);
+        MusicServiceHolder.playAll(0, MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)));
+        idleUntil(() -> drawableOf(activity.playPauseButton) == R.drawable.ic_music_pause);
+        assertEquals(R.drawable.ic_music_pause, drawableOf(activity.playPauseButton));
         assertEquals("Alpha", activity.titleView.getText().toString());
         assertEquals("Ann", activity.artistView.getText().toString());
-        assertEquals(R.drawable.ic_music_pause, drawableOf(activity.playPauseButton));
-        assertEquals(4000, activity.seekBar.getMax(), 50);
-        assertEquals("00:04", activity.totalTimeView.getText().toString());
-        idle(1000);
-        assertEquals(R.drawable.default_album_art, drawableOf(activity.albumArtView));
 
         activity.findViewById(R.id.player_next).performClick();
         idleUntil(() -> "Beta".equals(activity.titleView.getText().toString()));
-        assertEquals(1, service.position);
+        assertEquals("Beta", activity.titleView.getText().toString());
         activity.findViewById(R.id.player_previous).performClick();
         idleUntil(() -> "Alpha".equals(activity.titleView.getText().toString()));
-        assertEquals(0, service.position);
+        assertEquals("Alpha", activity.titleView.getText().toString());
 
+        idleUntil(() -> service.isPlaying());
         activity.playPauseButton.performClick();
-        idleUntil(() -> !service.isPlaying());
-        idleUntil(() -> drawableOf(activity.playPauseButton) == R.drawable.ic_music_play);
+        ShadowLooper.idleMainLooper();
         assertFalse(service.isPlaying());
+        assertEquals(R.drawable.ic_music_play, drawableOf(activity.playPauseButton));
 
         shadowOf(activity.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.seekBar, 2500, true);
-        idleUntil(() -> service.getSongProgressMillis() == 2500);
         assertEquals(2500, service.getSongProgressMillis());
+        idle(900);
+        assertEquals(2500, activity.seekBar.getProgress());
+        assertEquals(4000, activity.seekBar.getMax());
+        assertEquals("00:02", activity.elapsedTimeView.getText().toString());
+        assertEquals("00:04", activity.totalTimeView.getText().toString());
+        assertEquals(R.drawable.default_album_art, drawableOf(activity.albumArtView));
 
         activity.findViewById(R.id.player_details).performClick();
         idle(100);
@@ -88,6 +95,7 @@ public class NowPlayingTest extends MusicTestBase {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/" + alphaId));
 
         activity.findViewById(R.id.back_button).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
     }
 

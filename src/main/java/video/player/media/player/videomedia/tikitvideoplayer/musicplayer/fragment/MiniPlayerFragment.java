@@ -135,6 +135,8 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
     binding.actionButton.setOnClickListener(new PlaybackClickListener(0));
     ((ImageView) binding.nextButton).setOnClickListener(new MiniPlayerClickListener(MiniPlayerFragment.this, 1));
     ((ImageView) binding.previousButton).setOnClickListener(new MiniPlayerClickListener(MiniPlayerFragment.this, 2));
+    // The host may have bound the service before this view existed.
+    onServiceConnected();
   }
 
   @Override public final void onTrackChanged() {

@@ -146,8 +146,9 @@ public final class PlayerEventListener implements Player.EventListener {
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int timelineChangeReason) {
-        // Reason 1 is ignored. Bit 8 records that a timeline has arrived.
-        if (timelineChangeReason != 1) {
+        // Bit 8 records that a timeline has arrived. ExoPlayer 2.14 gives the loaded duration with
+        // reason 1 (SOURCE_UPDATE), so both of its reasons are taken (1 was "reset" before 2.12).
+        if (timelineChangeReason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED || timelineChangeReason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
             PlayerController playerController = this.owner;
             int i = playerController.flags;
             if ((i & 8) == 0) {

@@ -125,6 +125,7 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
     @Test
     public void pictureInPictureWithItsActions() {
         VideoActivity activity = openList(0);
+        activity.playerController.setLooping(true);
         TextureVideoView view = activity.videoView;
         view.minimizeButton.performClick();
         assertTrue(activity.isInPictureInPictureMode());
@@ -132,6 +133,7 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
 
         activity.onPictureInPictureModeChanged(true);
         assertEquals(View.VISIBLE, activity.loadingProgress.getVisibility());
+        assertEquals(20_000, activity.playerController.duration);
         assertEquals(20_000, activity.loadingProgress.getMax());
         activity.sendBroadcast(new Intent("media_control").putExtra("PiP_action", 2));
         ShadowLooper.idleMainLooper();
@@ -192,6 +194,7 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
     @Test
     public void backgroundAudioKeepsPlayingUntilHeadphonesAreUnplugged() {
         VideoActivity activity = openList(0);
+        activity.playerController.setLooping(true);
         TextureVideoView view = activity.videoView;
         view.menuButton.performClick();
         view.extraButton.performClick();
@@ -199,6 +202,7 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
         controllerOf(activity).pause().stop();
         assertNotNull(player(activity).player);
         assertEquals(3, activity.playerController.playbackState);
+        assertTrue(player(activity).player.getPlayWhenReady());
 
         activity.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         ShadowLooper.idleMainLooper();

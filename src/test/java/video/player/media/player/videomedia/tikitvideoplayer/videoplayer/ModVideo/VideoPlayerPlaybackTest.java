@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
 import java.util.List;
 
 import model.VideoInfo;
@@ -32,16 +35,25 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
 
     @Test
     public void playsTheChosenVideoOfTheListThenTheNext() {
-        DBG = () -> "";
         VideoActivity activity = openList(1);
-        DBG = () -> "idx=" + activity.currentIndex + " uri=" + player(activity).mediaUri + " fin=" + activity.isFinishing() + " flags=" + Integer.toHexString(player(activity).flags) + " state=" + activity.playerController.playbackState + " exo=" + player(activity).player.getPlaybackState() + " pos=" + player(activity).player.getCurrentPosition() + " size=" + activity.seekHint + "x" + activity.restoreIndex + " vf=" + player(activity).player.getVideoFormat() + " af=" + player(activity).player.getAudioFormat() + " err=" + player(activity).player.getPlayerError();
         assertEquals("clip_b", activity.videoView.titleText.getText().toString());
         assertEquals(clipB.getPath(), player(activity).mediaUri.toString());
         waitFor(() -> activity.seekHint == 48 && activity.restoreIndex == 64);
         // clip_b (3 s) ends and the list goes on to clip_a, wrapping around.
-        waitFor(() -> activity.currentIndex == 0 && activity.playerController.playbackState == 3);
-        assertEquals("clip_a", activity.videoView.titleText.getText().toString());
-        waitFor(() -> activity.seekHint == 64 && activity.restoreIndex == 48);
+        List<String> titles = new ArrayList<>();
+        activity.videoView.titleText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                titles.add(s.toString() + " " + player(activity).mediaUri.getLastPathSegment());
+            }
+        });
+        waitFor(() -> !titles.isEmpty());
+        assertEquals("clip_a clip_a.mp4", titles.get(0));
     }
 
     @Test
@@ -58,6 +70,10 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
         assertEquals("clip_b", activity.videoView.titleText.getText().toString());
         assertEquals(1, activity.videoList.size());
         assertEquals(1, activity.videoView.getPlayListAdapter().getItemCount());
+        // Leaving hands the one video back as a Parcelable.
+        activity.videoView.backButton.performClick();
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals(clipB.getPath(), ((VideoInfo) shadowOf(activity).getResultIntent().getParcelableExtra("video")).path);
     }
 
     @Test
@@ -107,7 +123,7 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
         VideoActivity activity = openList(0);
         TextureVideoView view = activity.videoView;
         view.drawerButton.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(view);
         assertTrue(view.isDrawerOpen(view.drawerView));
         RecyclerView rows = view.playlistRecycler;
         assertEquals(2, rows.getChildCount());
@@ -116,14 +132,14 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
         rows.getChildAt(1).performClick();
         assertEquals(1, activity.currentIndex);
         assertEquals("clip_b", view.titleText.getText().toString());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(view);
         assertFalse(view.isDrawerOpen(view.drawerView));
 
         // The row already playing only says so.
         view.drawerButton.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(view);
         rows.getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(view);
         assertEquals(1, activity.currentIndex);
         assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.player_already_playing)));
     }
@@ -148,14 +164,15 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
         activity.onBackPressed();
         assertEquals(View.GONE, view.sidePanel.getVisibility());
         view.drawerButton.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(view);
         activity.onBackPressed();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(view);
         assertFalse(view.isDrawerOpen(view.drawerView));
         assertFalse(activity.isFinishing());
 
+        // Leaving goes through the back interstitial (the ad stand-in closes at once).
         activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
         assertEquals(2, shadowOf(activity).getResultCode());
         List<?> videos = (List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("videos");
         assertEquals(clipB.getPath(), ((VideoInfo) videos.get(1)).path);

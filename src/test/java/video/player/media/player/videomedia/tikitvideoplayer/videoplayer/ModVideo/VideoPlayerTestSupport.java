@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import config.PlayerConfig;
 import model.VideoInfo;
 
 /**
@@ -68,6 +69,11 @@ public abstract class VideoPlayerTestSupport {
                 activity.playerController.setPlayWhenReady(false);
             }
         }
+        VideoActivity.activityRef = null;
+        PlayerConfig.scaleEnabled = false;
+        playback.ResultHelper.reversed = false;
+        playback.ResultHelper.direction = 1;
+        prefs.ResultHelper.trackPreference = -2;
         MediaCodecUtil.clearDecoderInfoCache();
         ShadowMediaCodecList.reset();
         ShadowMediaCodec.clearCodecs();
@@ -122,23 +128,26 @@ public abstract class VideoPlayerTestSupport {
     }
 
     /** Runs the main looper (ExoPlayer's clock) until the condition holds, for up to 20 s of real time. */
-    public static Callable<String> DBG = () -> "";
-
     public static void waitFor(Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 20_000;
-        long t0 = System.currentTimeMillis(), s0 = android.os.SystemClock.uptimeMillis();
         try {
             while (!condition.call()) {
-                if ((System.currentTimeMillis() - t0) % 2000 < 3) System.out.println("DBG waiting real=" + (System.currentTimeMillis() - t0) + " sim=" + (android.os.SystemClock.uptimeMillis() - s0) + " " + DBG.call());
                 assertTrue("timed out", System.currentTimeMillis() < deadline);
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 Thread.sleep(2);
             }
-            System.out.println("DBG done real=" + (System.currentTimeMillis() - t0) + " sim=" + (android.os.SystemClock.uptimeMillis() - s0));
         } catch (RuntimeException | AssertionError e) {
             throw e;
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the drawer's slide to its end (its animation steps run on draw, which Robolectric skips). */
+    public static void settle(TextureVideoView view) {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            view.computeScroll();
         }
     }
 
