@@ -80,9 +80,10 @@ public class MiniPlayerTest extends MusicTestBase {
 
         idleUntil(() -> service.isPlaying());
         mini.binding.playPauseButton.performClick();
-        ShadowLooper.idleMainLooper();
         assertFalse(service.isPlaying());
+        idleUntil(() -> icon(mini) == R.drawable.ic_music_play);
         assertEquals(R.drawable.ic_music_play, icon(mini));
+        settlePaused();
         service.seek(2500);
         idle(600);
         assertEquals(2500, mini.binding.progressBar.getProgress());

@@ -65,9 +65,10 @@ public class NowPlayingTest extends MusicTestBase {
 
         idleUntil(() -> service.isPlaying());
         activity.playPauseButton.performClick();
-        ShadowLooper.idleMainLooper();
         assertFalse(service.isPlaying());
+        idleUntil(() -> drawableOf(activity.playPauseButton) == R.drawable.ic_music_play);
         assertEquals(R.drawable.ic_music_play, drawableOf(activity.playPauseButton));
+        settlePaused();
 
         shadowOf(activity.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.seekBar, 2500, true);
         assertEquals(2500, service.getSongProgressMillis());

@@ -28,7 +28,6 @@ final class TinyMp4 {
             cueSizes[i] = text.length + 2;
         }
         byte[] ftyp = box("ftyp", str("isom"), i32(0x200), str("isom"), str("mp41"));
-        // mdat: all video frames, then all sound, then all cues (one chunk per track).
         int videoBytes = frame.length * seconds;
         int soundBytes = sound.length * seconds;
         byte[] probeMoov = moov(width, height, seconds, frame.length, sound.length, cueSizes, 0);
