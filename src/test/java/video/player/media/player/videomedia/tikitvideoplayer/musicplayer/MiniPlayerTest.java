@@ -46,8 +46,9 @@ public class MiniPlayerTest extends MusicTestBase {
         listener.onTouch(bar, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 20, 0));
     }
 
-    // Robolectric's AudioTrack takes a whole song at once, so a playing song ends at once: repeat 2
-    // keeps it the current one, and the bar is checked once it has caught up.
+    // Robolectric's AudioTrack takes a whole song at once, so a playing song ends at once: the
+    // clock runs while paused, repeat 2 keeps a playing song the current one, and the bar is
+    // checked once it has caught up.
 
     @Test
     public void miniPlayerShowsTheSongAndItsButtonsWork() {
@@ -59,12 +60,20 @@ public class MiniPlayerTest extends MusicTestBase {
         assertEquals(View.GONE, bar.getVisibility());
 
         service.setRepeatMode(2);
-        MusicServiceHolder.playAll(0, MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)));
-        idleUntil(() -> icon(mini) == R.drawable.ic_music_pause);
-        assertEquals(R.drawable.ic_music_pause, icon(mini));
+        service.openQueue(MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)), 0, false);
+        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("Alpha", title(mini));
+        service.seek(2500);
+        idle(600);
+        assertEquals(2500, mini.binding.progressBar.getProgress());
+        assertEquals(4000, mini.binding.progressBar.getMax());
+        assertEquals("(00:02/00:04)", mini.binding.timeText.getText().toString());
+        assertEquals(R.drawable.default_album_art, shadowOf(mini.binding.albumArt.getDrawable()).getCreatedFromResId());
 
+        mini.binding.playPauseButton.performClick();
+        idleUntil(() -> icon(mini) == R.drawable.ic_music_pause);
+        assertEquals(R.drawable.ic_music_pause, icon(mini));
         mini.binding.nextButton.performClick();
         idleUntil(() -> "Beta".equals(title(mini)));
         assertEquals("Beta", title(mini));
@@ -77,19 +86,11 @@ public class MiniPlayerTest extends MusicTestBase {
         fling(bar, 100, 400);
         idleUntil(() -> "Alpha".equals(title(mini)));
         assertEquals("Alpha", title(mini));
-
         idleUntil(() -> service.isPlaying());
         mini.binding.playPauseButton.performClick();
         assertFalse(service.isPlaying());
         idleUntil(() -> icon(mini) == R.drawable.ic_music_play);
         assertEquals(R.drawable.ic_music_play, icon(mini));
-        settlePaused();
-        service.seek(2500);
-        idle(600);
-        assertEquals(2500, mini.binding.progressBar.getProgress());
-        assertEquals(4000, mini.binding.progressBar.getMax());
-        assertEquals("(00:02/00:04)", mini.binding.timeText.getText().toString());
-        assertEquals(R.drawable.default_album_art, shadowOf(mini.binding.albumArt.getDrawable()).getCreatedFromResId());
 
         while (shadowOf(app).getNextStartedActivity() != null) ;
         bar.performClick();

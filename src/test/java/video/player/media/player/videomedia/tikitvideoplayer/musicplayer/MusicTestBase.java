@@ -66,23 +66,6 @@ public abstract class MusicTestBase {
         }
     }
 
-    /**
-     * Pauses the service until it stays paused: an end of song already under way (Robolectric's
-     * AudioTrack takes a song at once) may open it again with repeat 2.
-     */
-    public void settlePaused() {
-        for (int i = 0; i < 50 && (i == 0 || service.isPlaying()); i++) {
-            service.pause();
-            idle(50);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            idle(0);
-        }
-    }
-
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }

@@ -43,32 +43,18 @@ public class NowPlayingTest extends MusicTestBase {
         assertEquals(new PorterDuffColorFilter(app.getColor(colorRes), PorterDuff.Mode.SRC_ATOP), view.getColorFilter());
     }
 
-    // Robolectric's AudioTrack takes a whole song at once, so a playing song ends at once: repeat 2
-    // keeps it the current one, and the screen is checked once it has caught up.
+    // Robolectric's AudioTrack takes a whole song at once, so a playing song ends at once: the
+    // clock runs while paused, repeat 2 keeps a playing song the current one, and the screen is
+    // checked once it has caught up.
 
     @Test
     public void nowPlayingShowsTheSongAndItsControlsWork() {
         MusicPlayerActivity activity = open();
         service.setRepeatMode(2);
-        MusicServiceHolder.playAll(0, MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)));
-        idleUntil(() -> drawableOf(activity.playPauseButton) == R.drawable.ic_music_pause);
-        assertEquals(R.drawable.ic_music_pause, drawableOf(activity.playPauseButton));
+        service.openQueue(MediaStoreQuery.getSongsFromCursor(MediaStoreQuery.makeSongCursor(app, null, null)), 0, false);
+        ShadowLooper.idleMainLooper();
         assertEquals("Alpha", activity.titleView.getText().toString());
         assertEquals("Ann", activity.artistView.getText().toString());
-
-        activity.findViewById(R.id.player_next).performClick();
-        idleUntil(() -> "Beta".equals(activity.titleView.getText().toString()));
-        assertEquals("Beta", activity.titleView.getText().toString());
-        activity.findViewById(R.id.player_previous).performClick();
-        idleUntil(() -> "Alpha".equals(activity.titleView.getText().toString()));
-        assertEquals("Alpha", activity.titleView.getText().toString());
-
-        idleUntil(() -> service.isPlaying());
-        activity.playPauseButton.performClick();
-        assertFalse(service.isPlaying());
-        idleUntil(() -> drawableOf(activity.playPauseButton) == R.drawable.ic_music_play);
-        assertEquals(R.drawable.ic_music_play, drawableOf(activity.playPauseButton));
-        settlePaused();
 
         shadowOf(activity.seekBar).getOnSeekBarChangeListener().onProgressChanged(activity.seekBar, 2500, true);
         assertEquals(2500, service.getSongProgressMillis());
@@ -94,6 +80,21 @@ public class NowPlayingTest extends MusicTestBase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/" + alphaId));
+
+        activity.playPauseButton.performClick();
+        idleUntil(() -> drawableOf(activity.playPauseButton) == R.drawable.ic_music_pause);
+        assertEquals(R.drawable.ic_music_pause, drawableOf(activity.playPauseButton));
+        activity.findViewById(R.id.player_next).performClick();
+        idleUntil(() -> "Beta".equals(activity.titleView.getText().toString()));
+        assertEquals("Beta", activity.titleView.getText().toString());
+        activity.findViewById(R.id.player_previous).performClick();
+        idleUntil(() -> "Alpha".equals(activity.titleView.getText().toString()));
+        assertEquals("Alpha", activity.titleView.getText().toString());
+        idleUntil(() -> service.isPlaying());
+        activity.playPauseButton.performClick();
+        assertFalse(service.isPlaying());
+        idleUntil(() -> drawableOf(activity.playPauseButton) == R.drawable.ic_music_play);
+        assertEquals(R.drawable.ic_music_play, drawableOf(activity.playPauseButton));
 
         activity.findViewById(R.id.back_button).performClick();
         ShadowLooper.idleMainLooper();
