@@ -1,17 +1,13 @@
 /* Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): only the members the app calls. */
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAds;
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Loads always; show() reports shown then dismissed (see FullScreenAds). */
-public class InterstitialAd {
-    private FullScreenContentCallback callback;
-
+public class InterstitialAd extends FullScreenAds {
     public static void load(Context context, String adUnitId, AdRequest adRequest, final InterstitialAdLoadCallback loadCallback) {
         FullScreenAds.post(new Runnable() {
             @Override
@@ -19,17 +15,5 @@ public class InterstitialAd {
                 loadCallback.onAdLoaded(new InterstitialAd());
             }
         });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
-        this.callback = fullScreenContentCallback;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return callback;
-    }
-
-    public void show(Activity activity) {
-        FullScreenAds.show(this);
     }
 }
