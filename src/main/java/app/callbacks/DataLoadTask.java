@@ -82,11 +82,10 @@ public final class DataLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         switch (this.mode) {
             case 0:
-                SplashActivity splashActivity = (SplashActivity) this.activity;
                 try {
                     // Any exception from this call, or a non-JSON failure during parsing, lands in
-                    // the outer catch and calls showAdAndProceed. A null response leaves AdConfig
-                    // untouched.
+                    // the outer catch; onPostExecute then goes on as for every fetch. A null
+                    // response leaves AdConfig untouched.
                     String response = androidx.work.j_2.h();
                     if (response != null) {
                         try {
@@ -118,12 +117,10 @@ public final class DataLoadTask extends AsyncTask {
                             AdConfig.version = jSONObject.getInt("version");
                         } catch (JSONException e) {
                             Log.e("splash", "-ex--" + e.getMessage());
-                            splashActivity.showAdAndProceed();
                         }
                     }
                 } catch (Exception e) {
                     Log.e("splash", "-ex1--" + e.getMessage());
-                    splashActivity.showAdAndProceed();
                 }
                 return null;
             default:

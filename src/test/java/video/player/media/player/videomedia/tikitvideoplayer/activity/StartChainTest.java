@@ -143,6 +143,15 @@ public class StartChainTest {
     }
 
     @Test
+    public void failedConfigFetchOpensOneNextScreen() throws Exception {
+        saveLanguage("en");
+        System.setProperty(j_2.CONFIG_URL_PROPERTY, new File("stubs/missing.json").toURI().toString());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertOpens(StartActivity.class, nextStarted());
+        assertNull("opened twice", nextStarted());
+    }
+
+    @Test
     public void offlineRetryButtonToastsUntilOnlineThenGoesOn() throws Exception {
         setOnline(false);
         Robolectric.buildActivity(SplashActivity.class).setup();
