@@ -45,6 +45,7 @@ import video.player.media.player.videomedia.tikitvideoplayer.activity.VideoActiv
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.MainTabsFragment;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.SubVideoActivity;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.VideoFolderActivity;
+import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter.VideoAdapter;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter.VideoMenuItemClickListener;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment.FolderFragment;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment.HistoryFragment;
@@ -198,6 +199,40 @@ public class VideoLibraryTest {
         idle();
         assertEquals("Successfully deleted.", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Alpha"), titles(folder.list));
+    }
+
+    @Test
+    public void videosTabDeleteDropsTheRowOnlyWhenTheSystemConfirms() {
+        VideoActivity activity = library().get();
+        VideoListFragment videos = (VideoListFragment) tabs(activity).tabFragments.get(0);
+        deleteRow(activity, videos.adapter, Activity.RESULT_CANCELED);
+        assertEquals(3, videos.adapter.getItemCount());
+        assertEquals(3, videos.allVideos.size());
+        deleteRow(activity, videos.adapter, Activity.RESULT_OK);
+        assertEquals(2, videos.adapter.getItemCount());
+        assertEquals(2, videos.allVideos.size());
+    }
+
+    @Test
+    public void historyTabDeleteDropsTheVideoFromTheStoredHistory() {
+        prefs.edit().putString("video_history", new Gson().toJson(Arrays.asList(video("Old"), video("New")))).commit();
+        ActivityController<VideoActivity> controller = library();
+        HistoryFragment history = (HistoryFragment) tabs(controller.get()).tabFragments.get(2);
+        deleteRow(controller.get(), (VideoAdapter) history.recyclerView.getAdapter(), Activity.RESULT_OK);
+        controller.pause().resume();
+        idle();
+        assertEquals(Arrays.asList("Old"), titles(history.history));
+        assertEquals(Arrays.asList("Old"), titles(fromJson(prefs.getString("video_history", ""))));
+    }
+
+    /** The first row's menu → Delete, and the user's answer to the system's request. */
+    private static void deleteRow(VideoActivity activity, VideoAdapter adapter, int answer) {
+        PopupMenu menu = new PopupMenu(activity, activity.getWindow().getDecorView());
+        menu.inflate(R.menu.menu_video_item);
+        new VideoMenuItemClickListener(adapter, 0).onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        idle();
+        activity.getActivityResultRegistry().dispatchResult(shadowOf(activity).getLastIntentSenderRequest().requestCode, answer, null);
+        idle();
     }
 
     private ActivityController<VideoActivity> library() {

@@ -1,8 +1,9 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ContentUris;
-import android.content.IntentSender;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -11,11 +12,17 @@ import android.text.format.Formatter;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 
+import com.google.gson.Gson;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import model.VideoInfo;
@@ -26,8 +33,8 @@ import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragmen
 /**
  * The row menu of VideoAdapter. information shows the video's details; delete removes the file
  * from MediaStore. From Android 11 the system asks first: SubVideoActivity sends the request
- * through its deleteLauncher (the list reloads when it is granted), other screens send it
- * directly and drop the row.
+ * through its deleteLauncher (the list reloads when it is granted), other screens through a
+ * one-shot launcher that drops the row, and the video from the stored history, when it is granted.
  */
 public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final VideoAdapter adapter;
@@ -58,25 +65,44 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
         Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.id);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent request = MediaStore.createDeleteRequest(adapter.context.getContentResolver(), Collections.singletonList(uri));
+            IntentSenderRequest senderRequest = new IntentSenderRequest.Builder(request.getIntentSender()).build();
             if (adapter.context instanceof SubVideoActivity) {
-                ((SubVideoActivity) adapter.context).deleteLauncher.launch(new IntentSenderRequest.Builder(request.getIntentSender()).build());
+                ((SubVideoActivity) adapter.context).deleteLauncher.launch(senderRequest);
                 return true;
             }
-            try {
-                adapter.context.startIntentSenderForResult(request.getIntentSender(), 0, null, 0, 0, 0);
-            } catch (IntentSender.SendIntentException e) {
-                return true;
-            }
+            // A one-shot launcher: the row goes only when the user allows the system's request.
+            ActivityResultLauncher[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = adapter.context.getActivityResultRegistry().register("delete_video_" + video.id,
+                    new ActivityResultContracts.StartIntentSenderForResult(), result -> {
+                        launcher[0].unregister();
+                        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+                            deleted(video);
+                        }
+                    });
+            launcher[0].launch(senderRequest);
         } else {
             adapter.context.getContentResolver().delete(uri, null, null);
             new File(video.path).delete();
-            Toast.makeText(adapter.context, "Successfully deleted.", Toast.LENGTH_SHORT).show();
+            deleted(video);
         }
-        adapter.items.remove(position);
+        return true;
+    }
+
+    /** Drops the deleted video from this list, from the videos tab and from the stored history. */
+    private void deleted(VideoInfo video) {
+        Toast.makeText(adapter.context, "Successfully deleted.", Toast.LENGTH_SHORT).show();
+        int index = adapter.items.indexOf(video);
+        if (index >= 0) {
+            adapter.items.remove(index);
+            adapter.notifyItemRemoved(index);
+        }
         if (adapter.owner instanceof VideoListFragment) {
             ((VideoListFragment) adapter.owner).allVideos.remove(video);
         }
-        adapter.notifyItemRemoved(position);
-        return true;
+        SharedPreferences prefs = adapter.context.getSharedPreferences("VIDPlayer", 0);
+        ArrayList history = new Gson().fromJson(prefs.getString("video_history", ""), new VideoListTypeToken().getType());
+        if (history != null && history.removeAll(Collections.singleton(video))) {
+            prefs.edit().putString("video_history", new Gson().toJson(history)).apply();
+        }
     }
 }
