@@ -42,7 +42,7 @@ public final class MusicServiceHolder {
      * Plays songs from position on (in shuffle mode the queue is shuffled with that song first).
      */
     public static void playAll(int position, List<Song> songs) {
-        if (service != null) {
+        if (service != null && !songs.isEmpty()) {
             service.openQueue(songs, position, true);
         }
     }

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static video.player.media.player.videomedia.tikitvideoplayer.MusicLibraryTest.*;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +53,6 @@ import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.Mu
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicDetailTest {
-    static final String MEDIA_STORE_CHANGED = "audio.bassbooster.virtualizer.eqaulizer.musicplayer.music.effect.sound.volume.saga.Utils.mediastorechanged";
     Context context;
 
     @Before
@@ -122,6 +124,10 @@ public class MusicDetailTest {
         genre.binding.actionButton.performClick();
         assertEquals(1, service.shuffleMode);
         assertEquals(List.of("Alpha One", "Beta One"), titles(service.originalPlayingQueue));
+        ContentValues member = new ContentValues();
+        member.put("audio_id", betaTwo);
+        context.getContentResolver().insert(MediaStore.Audio.Genres.Members.getContentUri("external", genreId), member);
+        idleUntil(() -> genre.adapter.getItemCount() == 3);
         GenreDetailActivity empty = open(GenreDetailActivity.class, "extra_genre", new GenreData(999, "Jazz", 0));
         idleUntil(() -> empty.binding.emptyView.getVisibility() == View.VISIBLE);
     }
@@ -133,15 +139,15 @@ public class MusicDetailTest {
         assertEquals(List.of("Beta Two", "Alpha One", "Alpha Two"), titles(screen.adapter.items));
         ((DraggableAlbumAdapter) screen.adapter).onMoveItem(0, 2);
         assertEquals(List.of("Alpha One", "Alpha Two", "Beta Two"), titles(MediaStoreQuery.getPlaylistSongs(context, playlistId)));
+        // Another app renames, then deletes the playlist: the service tells the open screen.
         ContentValues name = new ContentValues();
         name.put("name", "Evening");
-        provider.db.update("playlists", name, "_id = " + playlistId, null);
-        context.sendBroadcast(new Intent(MEDIA_STORE_CHANGED));
+        Uri playlist = ContentUris.withAppendedId(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, playlistId);
+        context.getContentResolver().update(playlist, name, null, null);
         idleUntil(() -> "Evening".equals(screen.binding.titleText.getText().toString()));
         screen.binding.shuffleButton.performClick();
         assertEquals(3, service.playingQueue.size());
-        provider.db.delete("playlists", "_id = " + playlistId, null);
-        context.sendBroadcast(new Intent(MEDIA_STORE_CHANGED));
+        context.getContentResolver().delete(playlist, null, null);
         idleUntil(screen::isFinishing);
     }
 

@@ -186,6 +186,17 @@ public class MusicLibraryTest {
     }
 
     @Test
+    public void aPlayingSongLeavesTheRowsOnScreenAboveA64dpMiniPlayer() throws Exception {
+        RecyclerView songs = tab(0).recyclerView;
+        tap(songs, 0);
+        View miniPlayer = main.findViewById(R.id.mini_player_fragment);
+        idleUntil(() -> miniPlayer.getVisibility() == View.VISIBLE && !songs.isLayoutRequested());
+        assertEquals(Math.round(64 * main.getResources().getDisplayMetrics().density), miniPlayer.getHeight());
+        assertTrue(songs.getHeight() > 0);
+        assertTrue(songs.getChildAt(0).isShown());
+    }
+
+    @Test
     public void deletingFromTheRowMenuRemovesFileRowAndTellsOnce() throws Exception {
         GridRecyclerFragment songs = (GridRecyclerFragment) tab(0);
         title(songs.recyclerView, 0);

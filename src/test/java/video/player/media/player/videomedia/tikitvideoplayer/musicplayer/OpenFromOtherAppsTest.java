@@ -47,9 +47,14 @@ public class OpenFromOtherAppsTest extends MusicTestBase {
     }
 
     @Test
-    public void playFromSearchPlaysTheArtistAsked() {
+    public void playFromSearchPlaysTheArtistAskedAndANoMatchKeepsTheQueue() {
         assertEquals("Gamma", play(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
                 .putExtra(SearchManager.QUERY, "gus").putExtra(MediaStore.EXTRA_MEDIA_ARTIST, "Gus")));
+        // A search that finds nothing leaves the queue as it was (Robolectric has raced the song to its end).
+        Intent noMatch = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH).putExtra(SearchManager.QUERY, "no such song");
+        Robolectric.buildActivity(MusicPlayerActivity.class, noMatch).setup();
+        assertEquals(1, service.playingQueue.size());
+        assertEquals("Gamma", service.getCurrentSong().title);
     }
 
     @Test
