@@ -1,10 +1,12 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo;
 
+import android.os.Build;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -64,6 +66,10 @@ public final class PlayerController extends BasePlayer {
             if (playerView != null) {
                 playerView.updatePositionDisplay();
             }
+            // In picture-in-picture the actions follow, as pausePlayback's do: close, Pause, previous.
+            if (Build.VERSION.SDK_INT >= 26 && activityHolder != null && activityHolder.activity.isInPictureInPictureMode()) {
+                activityHolder.activity.updatePipActions(14);
+            }
         }
     }
 
@@ -102,8 +108,9 @@ public final class PlayerController extends BasePlayer {
         return getCurrentPosition();
     }
 
+    /** An ended player is left as it is: a change of playWhenReady would report its end again. */
     public void setActive(boolean active) {
-        if (player != null) {
+        if (player != null && player.getPlaybackState() != Player.STATE_ENDED) {
             player.setPlayWhenReady(active);
         }
     }

@@ -484,6 +484,10 @@ public class TextureVideoView extends PlayerControls implements View.OnClickList
         int position = ((PlayerController) player).getCurrentPosition();
         positionText.setText(ActivityThemeUtils.formatDuration(position));
         progressSeekBar.setProgress(position);
+        // Picture-in-picture (view mode 2) shows the activity's progress bar instead.
+        if (viewMode == 2 && activityHolder != null) {
+            activityHolder.activity.loadingProgress.setProgress(position);
+        }
     }
 
     /** The play state changed: icon, position, and the position ticks while playing. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.RemoteAction;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import config.PlayerConfig;
@@ -148,11 +151,25 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
         activity.sendBroadcast(new Intent("media_control").putExtra("PiP_action", 1));
         ShadowLooper.idleMainLooper();
         assertEquals(3, activity.playerController.playbackState);
+        assertTrue(pipActions(activity).contains(activity.getString(R.string.pip_pause)));
+        // Pausing again from picture-in-picture: Play comes back and the bar shows the position.
+        activity.sendBroadcast(new Intent("media_control").putExtra("PiP_action", 2));
+        ShadowLooper.idleMainLooper();
+        assertTrue(pipActions(activity).contains(activity.getString(R.string.pip_play)));
+        assertEquals(player(activity).getCurrentPosition(), activity.loadingProgress.getProgress(), 1000);
 
         // A second player finishes the one in picture-in-picture.
         VideoActivity second = openList(1);
         assertTrue(activity.isFinishing());
         assertFalse(second.isFinishing());
+    }
+
+    private static List<String> pipActions(VideoActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (RemoteAction action : activity.pipParamsBuilder.build().getActions()) {
+            titles.add(action.getTitle().toString());
+        }
+        return titles;
     }
 
     @Test
@@ -170,6 +187,7 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
     @Test
     public void chosenSubtitleTrackShowsAndIsKeptAfterTheNextPreparation() {
         VideoActivity activity = openList(0);
+        activity.playerController.setLooping(true);
         TextureVideoView view = activity.videoView;
         view.menuButton.performClick();
         view.optionButton.performClick();

@@ -15,13 +15,17 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import model.VideoInfo;
@@ -52,6 +56,24 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
         });
         waitFor(() -> !titles.isEmpty());
         assertEquals("clip_a clip_a.mp4", titles.get(0));
+    }
+
+    @Test
+    public void eachEndMovesOnByOneVideo() throws Exception {
+        File clipC = TinyMp4.write(tmp.newFile("clip_c.mp4"), 64, 48, 3);
+        VideoActivity activity = open(listIntent(Arrays.asList(video(clipB), video(clipC), video(clipA)), 0));
+        // The title each end leaves on screen (this listener hears of an end after the player's own).
+        List<String> shown = new ArrayList<>();
+        player(activity).player.addListener(new Player.EventListener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_ENDED) {
+                    shown.add(activity.videoView.titleText.getText().toString());
+                }
+            }
+        });
+        waitFor(() -> shown.size() >= 2);
+        assertEquals(Arrays.asList("clip_c", "clip_a"), shown.subList(0, 2));
     }
 
     @Test
@@ -108,9 +130,15 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
         view.lockButton.performClick();
         assertTrue(view.isLocked());
         assertEquals(View.GONE, view.topBar.getVisibility());
-        assertEquals(View.VISIBLE, view.lockButton.getVisibility());
+        // While locked a tap on the picture brings back the lock button alone, which unlocks.
+        view.findViewById(R.id.video_content).performClick();
+        assertFalse(view.lockButton.isShown());
+        view.findViewById(R.id.video_content).performClick();
+        assertTrue(view.lockButton.isShown());
+        assertFalse(view.topBar.isShown());
         view.lockButton.performClick();
         assertFalse(view.isLocked());
+        assertTrue(view.topBar.isShown());
 
         view.backButton.performClick();
         assertTrue(activity.isFinishing());
@@ -119,6 +147,7 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
     @Test
     public void playlistDrawerPlaysATappedRow() {
         VideoActivity activity = openList(0);
+        activity.playerController.setLooping(true);
         TextureVideoView view = activity.videoView;
         view.drawerButton.performClick();
         settle(view);
