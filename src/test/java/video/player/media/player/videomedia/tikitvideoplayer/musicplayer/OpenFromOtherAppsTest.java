@@ -2,6 +2,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.SearchManager;
 import android.content.ContentUris;
@@ -14,15 +15,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import video.player.media.player.videomedia.tikitvideoplayer.PacedAudioTrack;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.MusicPlayerActivity;
 
 /**
  * Other apps open the now-playing screen through its intent filters, and it plays what they name.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
 public class OpenFromOtherAppsTest extends MusicTestBase {
 
     /**
@@ -47,13 +51,12 @@ public class OpenFromOtherAppsTest extends MusicTestBase {
     }
 
     @Test
-    public void playFromSearchPlaysTheArtistAskedAndANoMatchKeepsTheQueue() {
+    public void playFromSearchPlaysTheArtistAskedAndANoMatchKeepsTheMusic() {
         assertEquals("Gamma", play(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH)
                 .putExtra(SearchManager.QUERY, "gus").putExtra(MediaStore.EXTRA_MEDIA_ARTIST, "Gus")));
-        // A search that finds nothing leaves the queue as it was (Robolectric has raced the song to its end).
         Intent noMatch = new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH).putExtra(SearchManager.QUERY, "no such song");
         Robolectric.buildActivity(MusicPlayerActivity.class, noMatch).setup();
-        assertEquals(1, service.playingQueue.size());
+        assertTrue(service.isPlaying());
         assertEquals("Gamma", service.getCurrentSong().title);
     }
 

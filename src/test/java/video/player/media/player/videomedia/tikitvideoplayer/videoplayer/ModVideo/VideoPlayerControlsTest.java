@@ -187,7 +187,6 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
     @Test
     public void chosenSubtitleTrackShowsAndIsKeptAfterTheNextPreparation() {
         VideoActivity activity = openList(0);
-        activity.playerController.setLooping(true);
         TextureVideoView view = activity.videoView;
         view.menuButton.performClick();
         view.optionButton.performClick();

@@ -147,7 +147,6 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
     @Test
     public void playlistDrawerPlaysATappedRow() {
         VideoActivity activity = openList(0);
-        activity.playerController.setLooping(true);
         TextureVideoView view = activity.videoView;
         view.drawerButton.performClick();
         settle(view);

@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -34,12 +35,15 @@ import java.util.concurrent.TimeUnit;
 
 import config.PlayerConfig;
 import model.VideoInfo;
+import video.player.media.player.videomedia.tikitvideoplayer.PacedAudioTrack;
 
 /**
  * Shared setup of the video player tests: two tiny videos (clip_a 64x48, 20 s; clip_b 48x64, 3 s)
  * written by TinyMp4, Robolectric's fake pass-through H.263 decoder, the player opened with the
  * extras the library screens send, and a surface handed to its TextureView as the system would.
+ * Sound plays in real time (PacedAudioTrack).
  */
+@Config(shadows = PacedAudioTrack.class)
 public abstract class VideoPlayerTestSupport {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
