@@ -100,9 +100,10 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
             ((VideoListFragment) adapter.owner).allVideos.remove(video);
         }
         SharedPreferences prefs = adapter.context.getSharedPreferences("VIDPlayer", 0);
-        ArrayList history = new Gson().fromJson(prefs.getString("video_history", ""), new VideoListTypeToken().getType());
+        Gson gson = new Gson();
+        ArrayList history = gson.fromJson(prefs.getString("video_history", ""), new VideoListTypeToken().getType());
         if (history != null && history.removeAll(Collections.singleton(video))) {
-            prefs.edit().putString("video_history", new Gson().toJson(history)).apply();
+            prefs.edit().putString("video_history", gson.toJson(history)).apply();
         }
     }
 }
