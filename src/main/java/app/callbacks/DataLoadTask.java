@@ -198,6 +198,7 @@ public final class DataLoadTask extends AsyncTask {
                         } catch (Exception ignored) {
                         }
                     }
+                    query.close();
                 }
                 return null;
         }

@@ -27,6 +27,12 @@ public final class Video implements Parcelable {
     }
 
     @Override
+    public final int hashCode() {
+        // Taken from the id alone, as equals is, so equal videos share a hash bucket.
+        return Long.hashCode(id);
+    }
+
+    @Override
     public final String toString() {
         return new StringBuilder("Video{id=").append(id).append(", title='")
                 .append(title).append("', originalPath='")

@@ -36,8 +36,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements an
     @Override
     public final void onClick(View view) {
         LanguageListAdapter ladapter = adapter;
-        // If getAdapterPosition returns NO_POSITION (-1), get throws and the catch swallows it,
-        // leaving no item selected.
+        // A row with no adapter position (NO_POSITION, -1) leaves the selection as it is.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         try {
             ArrayList arraylist = ladapter.items;
             int size = arraylist.size();

@@ -325,7 +325,6 @@ public abstract class BasePlayer implements PlaybackControl {
                     int dispatcherState = PlaybackStateDispatcher.state;
                     if (playbackState == -1 || playbackState == 0 || playbackState == 1 || playbackState == 2 || playbackState == 3 || playbackState == 4) {
                         PlaybackStateDispatcher.dispatch();
-                        throw null;
                     }
                 }
             }

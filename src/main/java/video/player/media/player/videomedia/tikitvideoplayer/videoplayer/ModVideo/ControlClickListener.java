@@ -75,6 +75,10 @@ public final class ControlClickListener implements View.OnClickListener {
                     textureVideoView.settingsPanel.setVisibility(0);
                     return;
                 } else if (textureVideoView.extraButton == view) {
+                    // With no player attached yet the click is ignored, as the other player buttons do.
+                    if (textureVideoView.player == null) {
+                        return;
+                    }
                     // A pending mode is applied once: the flag is cleared before mode 1 is pushed
                     // to the player.
                     if (PlayerConfig.modePending) {

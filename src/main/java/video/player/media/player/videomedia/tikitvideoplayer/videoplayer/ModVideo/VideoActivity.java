@@ -258,6 +258,9 @@ public class VideoActivity extends AppCompatActivity {
             // Gson returns null for a null JSON string, and that leads to the error path below.
             videoList = gson.fromJson(videoListJson, type);
         }
+        // A recreated player goes on with the video it had moved to.
+        if (savedInstanceState != null)
+            currentIndex = savedInstanceState.getInt("kvi", currentIndex);
 
         EdgeToEdge.enable(this);
         setContentView(2131558445);
@@ -271,9 +274,9 @@ public class VideoActivity extends AppCompatActivity {
         int height = size.y;
         Log.e("height",""+height);
 
-        // A null list shows a message over MainActivity if that instance is alive, otherwise a
-        // Toast. The return comes before any view lookup.
-        if (videoList == null) {
+        // A null or empty list shows a message over MainActivity if that instance is alive,
+        // otherwise a Toast. The return comes before any view lookup.
+        if (videoList == null || videoList.isEmpty()) {
             Activity mainActivity = MainActivity.instance;
             if (mainActivity!=null)
             ResultHelper.showSnackbar(mainActivity.getWindow().getDecorView(), 2131951680, 0);
@@ -470,10 +473,15 @@ public class VideoActivity extends AppCompatActivity {
         }else{
             // Exiting undoes every registration made on entry: the receiver, the static reference,
             // the pending hide task and the layout listener.
-            unregisterReceiver(pipReceiver);
+            // A newer instance may already have unregistered the receiver and dropped the
+            // reference in its onStart.
+            if (pipReceiver != null)
+                unregisterReceiver(pipReceiver);
             pipReceiver = null;
-            activityRef.clear();
-            activityRef = null;
+            if (activityRef != null && activityRef.get() == this) {
+                activityRef.clear();
+                activityRef = null;
+            }
             ((VideoActivity) hideControlsTask.f).handler.removeCallbacks((AppOpenDismissTask) hideControlsTask.d);
             hideControlsTask = null;
             videoView.removeOnLayoutChangeListener( layoutChangeListener );
@@ -508,6 +516,7 @@ public class VideoActivity extends AppCompatActivity {
                 if (activity != null) {
                     activity.unregisterReceiver(
                             activity.pipReceiver);
+                    activity.pipReceiver = null;
                     activity.finish();
                 }
             }
@@ -525,7 +534,6 @@ public class VideoActivity extends AppCompatActivity {
             setRotationSensing(true);
         }
 
-        setRotationSensing(true);
         playerController.initializePlayer(false);
     }
     @Override
@@ -693,6 +701,8 @@ public class VideoActivity extends AppCompatActivity {
         // ACTION_VIEW replaces the list with the new URI, and the playlist is told. A null URI
         // leaves an empty list and nothing plays.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+            videoUri = getIntent().getData();
+            videoList = new ArrayList();
             if (videoListJson != null){
                 boolean hasVideos = videoList.size() > 1;
                 TextureVideoView textureVideoView = videoView;
@@ -703,8 +713,6 @@ public class VideoActivity extends AppCompatActivity {
                 textureVideoView.setCanSkipToPrevious(hasVideos);
                 textureVideoView.setCanSkipToNext(hasVideos);
             }
-            videoUri = getIntent().getData();
-            videoList = new ArrayList();
             if (videoUri != null) {
                 String path = RangeChecks.getPath(this, videoUri);
                 VideoInfo videoInfo = new VideoInfo();

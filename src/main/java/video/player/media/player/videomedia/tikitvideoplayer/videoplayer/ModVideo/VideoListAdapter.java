@@ -12,7 +12,9 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import model.VideoInfo;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
@@ -53,15 +55,15 @@ public final class VideoListAdapter extends BasePlaylistAdapter {
             str = "KB";
         }
         StringBuilder sb = new StringBuilder();
-        // The "##.##" string is parsed back with parseDouble. Where the locale's decimal separator
-        // is a comma, this throws NumberFormatException.
-        sb.append(Double.parseDouble(new DecimalFormat("##.##").format(d)));
+        // The "##.##" string is parsed back with parseDouble, so it is formatted with a point
+        // whatever the locale's decimal separator.
+        sb.append(Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d)));
         sb.append(".");
         sb.append(str);
         String sb2 = sb.toString();
         StringBuilder sb3 = new StringBuilder();
         sb3.append(" : ");
-        sb3.append(Double.parseDouble(new DecimalFormat("##.##").format(d)));
+        sb3.append(Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d)));
         sb3.append(str);
         Log.e("jdoe...........", sb3.toString());
         return sb2;

@@ -123,6 +123,10 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
         activity.orientationHelper.listener.onOrientationChanged(270);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.orientationMode);
         assertEquals(0x10, view.privateFlags & 0x10);
+
+        // Back from another screen, the auto-rotate setting is watched once.
+        controllerOf(activity).pause().stop().restart().start().resume();
+        assertEquals(1, shadowOf(activity.getContentResolver()).getContentObservers(Settings.System.getUriFor("accelerometer_rotation")).size());
     }
 
     @Test
@@ -162,6 +166,9 @@ public class VideoPlayerControlsTest extends VideoPlayerTestSupport {
         VideoActivity second = openList(1);
         assertTrue(activity.isFinishing());
         assertFalse(second.isFinishing());
+        // The finished one then leaves picture-in-picture without undoing the second's work.
+        activity.onPictureInPictureModeChanged(false);
+        assertNull(activity.pipReceiver);
     }
 
     private static List<String> pipActions(VideoActivity activity) {

@@ -3,6 +3,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVid
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,15 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import model.VideoInfo;
 import video.player.media.player.videomedia.tikitvideoplayer.R;
+import video.player.media.player.videomedia.tikitvideoplayer.activity.MainActivity;
 
 /** Issue 6: the player plays a list, opens other apps' videos, its controls, drawer, resume and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +85,12 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
     @Test
     public void playsAVideoSentByAnotherAppAndTheNextOneSent() {
         Context context = RuntimeEnvironment.getApplication();
+        // A view intent with no video closes with a message (a toast, as no music screen is open).
+        MainActivity.instance = null;
+        VideoActivity empty = Robolectric.buildActivity(VideoActivity.class, new Intent(Intent.ACTION_VIEW)).create().get();
+        assertTrue(empty.isFinishing());
+        assertEquals(context.getString(R.string.player_bad_list), ShadowToast.getTextOfLatestToast());
+
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(clipA), "video/*");
         List<ResolveInfo> players = context.getPackageManager().queryIntentActivities(view, 0);
         assertEquals(VideoActivity.class.getName(), players.get(0).activityInfo.name);
@@ -94,6 +106,21 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
         activity.videoView.backButton.performClick();
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals(clipB.getPath(), ((VideoInfo) shadowOf(activity).getResultIntent().getParcelableExtra("video")).path);
+    }
+
+    @Test
+    public void aListPlayerKeepsItsVideoWhenRecreatedAndPlaysAnotherAppsVideoAlone() {
+        ActivityController<VideoActivity> controller = controllerOf(openList(0));
+        controller.get().videoView.nextButton.performClick();
+        controller.recreate();
+        VideoActivity activity = controller.get();
+        assertEquals(1, activity.currentIndex);
+        assertEquals("clip_b", activity.videoView.titleText.getText().toString());
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(clipA), "video/*"));
+        assertEquals("clip_a", activity.videoView.titleText.getText().toString());
+        assertNull(activity.videoView.getPlayListAdapter());
+        assertFalse(activity.videoView.canSkipToNext());
     }
 
     @Test
@@ -146,6 +173,8 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
 
     @Test
     public void playlistDrawerPlaysATappedRow() {
+        // Where the decimal separator is a comma, rows still show their size.
+        Locale.setDefault(Locale.GERMANY);
         VideoActivity activity = openList(0);
         TextureVideoView view = activity.videoView;
         view.drawerButton.performClick();
@@ -154,6 +183,8 @@ public class VideoPlayerPlaybackTest extends VideoPlayerTestSupport {
         RecyclerView rows = view.playlistRecycler;
         assertEquals(2, rows.getChildCount());
         assertNotNull(findText(rows, "clip_b.mp4"));
+        String size = "0p | " + Double.parseDouble(String.format(Locale.US, "%.2f", clipA.length() / 1024.0)) + ".KB";
+        assertEquals(size, ((VideoViewHolder) rows.getChildViewHolder(rows.getChildAt(0))).sizeText.getText().toString());
 
         rows.getChildAt(1).performClick();
         assertEquals(1, activity.currentIndex);
