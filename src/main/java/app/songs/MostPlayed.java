@@ -45,6 +45,8 @@ public final class MostPlayed extends SongSource {
                         // removed.
                         songPlayCountDatabase.updateScore(writableDatabase, query.getLong(0), false);
                     } while (query.moveToNext());
+                }
+                if (query != null) {
                     query.close();
                 }
                 // The flag is set inside the transaction, before it is marked successful.

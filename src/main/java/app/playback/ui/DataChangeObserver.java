@@ -113,11 +113,8 @@ public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeChanged(int i, int i2, Object obj) {
         switch (this.mode) {
             case 4:
-                // The two-argument overload already invokes the callback in mode 4, so a payload
-                // change runs it twice.
+                // The two-argument overload invokes the callback in mode 4, once per event.
                 onItemRangeChanged(i, i2);
-                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
-                playguitar.invoke();
                 return;
             default:
                 // The base implementation forwards to the two-argument overload, which ignores

@@ -43,8 +43,7 @@ import app.view.ViewFinder;
 
 public class MainActivity extends BasePlaybackActivity {
     /**
-     * Set in onCreate and never cleared in this class, so it keeps referring to the last created
-     * activity after that activity is destroyed.
+     * Set in onCreate and cleared in onDestroy, so it never holds a destroyed activity.
      */
     public static MainActivity instance;
     /**
@@ -66,6 +65,12 @@ public class MainActivity extends BasePlaybackActivity {
     @Override
     public final void onBackPressed() {
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 
     @Override

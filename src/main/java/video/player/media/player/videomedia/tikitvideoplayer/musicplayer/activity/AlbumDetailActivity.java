@@ -133,6 +133,12 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
     }
 
     @Override
+    public final void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);

@@ -154,6 +154,12 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
     }
 
     @Override
+    public final void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);

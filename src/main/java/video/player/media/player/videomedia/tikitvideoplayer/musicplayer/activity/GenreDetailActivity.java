@@ -215,6 +215,7 @@ public class GenreDetailActivity extends BasePlaybackActivity implements LoaderC
         // loader callbacks skip any later delivery.
         binding.recyclerView.setAdapter(null);
         adapter = null;
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

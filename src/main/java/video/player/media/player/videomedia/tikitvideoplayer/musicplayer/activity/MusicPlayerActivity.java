@@ -58,6 +58,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -77,12 +78,18 @@ public class MusicPlayerActivity extends BasePlaybackActivity implements Playbac
 
   /**
    * Returns null when the file has no embedded picture or its bytes cannot be decoded as a bitmap.
+   * The retriever is released whether or not the file opens.
    */
-  public static Bitmap loadEmbeddedArt(MusicPlayerActivity musicPlayerActivity, String filePath) {
+  public static Bitmap loadEmbeddedArt(MusicPlayerActivity musicPlayerActivity, String filePath) throws IOException {
     Bitmap bm = null;
     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-    mmr.setDataSource(filePath);
-    byte[] data = mmr.getEmbeddedPicture();
+    byte[] data;
+    try {
+      mmr.setDataSource(filePath);
+      data = mmr.getEmbeddedPicture();
+    } finally {
+      mmr.release();
+    }
     if (data != null) {
       bm = BitmapFactory.decodeByteArray(data, 0, data.length);
     }
@@ -248,7 +255,7 @@ public class MusicPlayerActivity extends BasePlaybackActivity implements Playbac
           }
           // Both content lookups failed or did not apply, so resolve the URI to a file path
           // instead. Three routes are tried in turn.
-          if (arrayList == null) {
+          if (arrayList == null || arrayList.isEmpty()) {
             // content:// style URLs
             File fileToPlay = null;
             if (uri.getAuthority() != null &&

@@ -61,8 +61,8 @@ import java.util.List;
 
 public class PlaylistDetailActivity extends BasePlaybackActivity implements LoaderCallbacks, ItemsCallback {
   /**
-   * Static reference to the most recently created instance. It is set in onCreate and never
-   * cleared here.
+   * Static reference to the most recently created instance. It is set in onCreate and cleared in
+   * onDestroy.
    */
   public static PlaylistDetailActivity instance;
   public Playlist playlist;
@@ -221,6 +221,7 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
       wrappedAdapter = null;
     }
     adapter = null;
+    if (instance == this) instance = null;
     super.onDestroy();
   }
 

@@ -34,6 +34,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
+import java.io.IOException;
+
 /**
  * Mini player bar that mirrors the shared music service state; the listener callbacks all use
  * binding, so they rely on onCreateView having run first.
@@ -194,12 +196,18 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
   }
 
   /**
-   * Returns null when the file has no embedded picture or its bytes can't be decoded.
+   * Returns null when the file has no embedded picture or its bytes can't be decoded. The
+   * retriever is released whether or not the file opens.
    */
-  public static Bitmap extractAlbumArt(MiniPlayerFragment fragment, String url) {
+  public static Bitmap extractAlbumArt(MiniPlayerFragment fragment, String url) throws IOException {
     MediaMetadataRetriever retriver = new MediaMetadataRetriever();
-    retriver.setDataSource(url);
-    byte [] data = retriver.getEmbeddedPicture();
+    byte [] data;
+    try {
+      retriver.setDataSource(url);
+      data = retriver.getEmbeddedPicture();
+    } finally {
+      retriver.release();
+    }
     Bitmap bitmap = null;
     if (data != null) {
       bitmap = BitmapFactory.decodeByteArray (data, 0, data.length);
