@@ -104,8 +104,8 @@ public class LanguageSelectActivity extends BaseActivity {
         // The third argument (folderPath) is the code compared with selectedLanguage. A code not
         // in this list matches nothing, so English is selected.
         items.add(new FolderItem(R.drawable.ic_usa, "English", "en", "English"));
-        items.add(new FolderItem(R.drawable.ic_ukraine, "Ukraine ", "ua", "Україна"));
-        items.add(new FolderItem(R.drawable.ic_brasil, "Brazil ", "br", "Brasil"));
+        items.add(new FolderItem(R.drawable.ic_ukraine, "Ukraine ", "uk", "Україна"));
+        items.add(new FolderItem(R.drawable.ic_brasil, "Brazil ", "pt", "Brasil"));
         items.add(new FolderItem(R.drawable.ic_india, "Hindi ", "hi", "हिंदी"));
         items.add(new FolderItem(R.drawable.ic_lnetherlands, "Africa ", "af", "afrika"));
         items.add(new FolderItem(R.drawable.ic_arabic, "Arabic ", "ar", "عربي"));

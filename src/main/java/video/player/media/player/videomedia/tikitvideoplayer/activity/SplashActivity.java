@@ -80,9 +80,11 @@ public class SplashActivity extends BaseActivity {
         yesText.setOnClickListener(new InternetRetryListener(this, this, dialog));
 
         // Network is checked again; the dialog is shown only if the device is still offline at
-        // this point.
+        // this point, else the config load starts as on the online path.
         if (!AdConfig.isNetworkAvailable(this))
             dialog.show();
+        else
+            new DataLoadTask(this).execute(new String[]{""});
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 

@@ -252,7 +252,7 @@ public class StartChainTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.done_button).getVisibility());
         tapLanguageRow(activity, 1);
         activity.findViewById(R.id.action_play_pause).performClick();
-        assertEquals("ua", j_2.d.getString("selectedLanguage", null));
+        assertEquals("uk", j_2.d.getString("selectedLanguage", null));
         assertTrue(activity.isFinishing());
         assertNull(nextStarted());
     }
@@ -267,14 +267,14 @@ public class StartChainTest {
 
     @Test
     public void languageScreenPreselectsSavedLanguageAndEveryScreenAppliesIt() throws Exception {
-        saveLanguage("br");
+        saveLanguage("pt");
         LanguageSelectActivity activity = language(false);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         View brazilRow = list.findViewHolderForAdapterPosition(2).itemView;
         assertTrue(((android.widget.RadioButton) brazilRow.findViewById(R.id.radio_btn)).isChecked());
         assertEquals(View.GONE, activity.findViewById(R.id.done_button).getVisibility());
         Activity permission = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        assertEquals("br", permission.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("pt", permission.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
