@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import androidx.work.j_2;
-
 import java.util.Locale;
+
+import app.config.AppPreferences;
 
 public abstract class ActivityThemeUtils {
     /** Applies the saved language (selectedLanguage) to the activity's resources; none saved keeps the device locale. */
     public static void applySettings(Activity activity) {
-        new j_2(activity);
-        String lang = j_2.d.getString("selectedLanguage", null);
+        new AppPreferences(activity);
+        String lang = AppPreferences.prefs.getString("selectedLanguage", null);
         if (lang == null || lang.trim().isEmpty()) {
             return;
         }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.config.AdConfig;
+import app.config.AppPreferences;
 import app.ui.adapters.LanguageListAdapter;
 import app.video.list.Video;
 
@@ -86,7 +87,7 @@ public final class DataLoadTask extends AsyncTask {
                     // Any exception from this call, or a non-JSON failure during parsing, lands in
                     // the outer catch; onPostExecute then goes on as for every fetch. A null
                     // response leaves AdConfig untouched.
-                    String response = androidx.work.j_2.h();
+                    String response = AppPreferences.fetchAdConfig();
                     if (response != null) {
                         try {
                             // Remote ad configuration

@@ -15,6 +15,7 @@ import java.util.Locale;
 import app.ui.adapters.LanguageListAdapter;
 import app.ads.InterstitialAdManager;
 import app.ActivityResultHandler;
+import app.config.AppPreferences;
 import app.video.list.FolderItem;
 import tasks.AppOpenDismissTask;
 import utils.ActivityThemeUtils;
@@ -60,11 +61,11 @@ public final class LanguageOrMenuClickListener implements View.OnClickListener {
                         }
                     }
                     Log.e( "TAG_LANG", "selectedItem: ".concat( selectedItem.folderPath ) );
-                    new androidx.work.j_2( activity );
+                    new AppPreferences( activity );
                     // folderPath serves as the language tag here. It is stored under
                     // selectedLanguage and passed to Locale.
                     String lang = selectedItem.folderPath;
-                    SharedPreferences sp = androidx.work.j_2.d;
+                    SharedPreferences sp = AppPreferences.prefs;
                     SharedPreferences.Editor editor = sp.edit();
                     // apply() writes asynchronously, so the value may not be on disk yet when the
                     // locale changes below.

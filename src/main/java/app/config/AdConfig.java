@@ -13,7 +13,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Ad settings shared by every screen, with their defaults; DataLoadTask overwrites them from the
- * remote config (androidx.work.j_2.h()). The ad unit ids default to Google's published test units.
+ * remote config (AppPreferences.fetchAdConfig()). The ad unit ids default to Google's published test units.
  * Also the connectivity checks and the per-screen setup hooks.
  */
 public final class AdConfig {

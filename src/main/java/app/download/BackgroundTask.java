@@ -6,6 +6,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.config.AppPreferences;
 import common.ActionSelector;
 
 /**
@@ -26,8 +27,8 @@ public final class BackgroundTask implements Runnable {
         switch (taskType) {
             default: {
                 final ActionSelector callback = new ActionSelector(1);
-                final androidx.work.j_2 work = SdkSupport.defaultTarget;
-                SdkSupport.process(context, callback, work, false);
+                final AppPreferences target = SdkSupport.defaultTarget;
+                SdkSupport.process(context, callback, target, false);
                 break;
             }
 

@@ -2,6 +2,7 @@ package app.download;
 
 import android.content.Context;
 
+import app.config.AppPreferences;
 import common.ActionSelector;
 
 /**
@@ -14,8 +15,8 @@ public final class SdkSupport {
     public static byte[] sdk27Bytes;
     public static byte[] sdk28Bytes;
     public static byte[] sdk31Bytes;
-    public static androidx.work.j_2 defaultTarget;
+    public static AppPreferences defaultTarget;
 
-    public static void process(Context context, ActionSelector selector, androidx.work.j_2 target, boolean force) {
+    public static void process(Context context, ActionSelector selector, AppPreferences target, boolean force) {
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff.Mode
 import android.graphics.PorterDuffXfermode
 import android.os.Build
-import android.support.v4.media.session.q_2
+import app.dispatch.DispatchHolder
 import android.view.MotionEvent
 import app.ads.AdRefreshCallback
 import app.input.ActionState
@@ -247,16 +247,16 @@ class PrimitivePool(
 	/**
 	 * size holds the event type code from stateOf, and buffer keeps the action list.
 	 */
-	constructor(actions: ArrayList<ActionState>, ev: q_2) : this(
+	constructor(actions: ArrayList<ActionState>, ev: DispatchHolder) : this(
 		size = stateOf(
 			actions = actions,
-			ev = (ev.f as q_2).d as MotionEvent?
+			ev = (ev.second as DispatchHolder).first as MotionEvent?
 		),
 		type = 1,
 		buffer = actions,
 	) {
-		((ev.f as q_2).d as MotionEvent?)?.buttonState
-		((ev.f as q_2).d as MotionEvent?)?.metaState
+		((ev.second as DispatchHolder).first as MotionEvent?)?.buttonState
+		((ev.second as DispatchHolder).first as MotionEvent?)?.metaState
 	}
 
 	companion object {

@@ -3,7 +3,7 @@ package app.musicplayer.ui;
 import adapters.LibraryPagerAdapter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.session.q_2;
+import app.dispatch.DispatchHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.Se
 
 public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks, ViewPager.OnPageChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public LibraryPagerAdapter adapter;
-    public q_2 binding;
+    public DispatchHolder binding;
 
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
@@ -46,26 +46,26 @@ public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks
         // where it still exists.
         if ("library_categories".equals(str)) {
             LibraryPagerAdapter libraryPagerAdapter = this.adapter;
-            int currentItem = ((ViewPager) this.binding.d).getCurrentItem();
+            int currentItem = ((ViewPager) this.binding.first).getCurrentItem();
             // The current page fragment is captured before the categories are replaced, so its new
             // index can be looked up afterwards. If no cached reference is live, the adapter
             // builds one.
             WeakReference weakReference = (WeakReference) libraryPagerAdapter.fragmentReferences.get(currentItem);
             Fragment fragment = (weakReference == null || weakReference.get() == null) ? libraryPagerAdapter.getItem(currentItem) : (Fragment) weakReference.get();
             this.adapter.setCategories(SettingsStore.getInstance(getActivity()).getLibraryCategories());
-            ((ViewPager) this.binding.d).setOffscreenPageLimit(this.adapter.categories.size() - 1);
+            ((ViewPager) this.binding.first).setOffscreenPageLimit(this.adapter.categories.size() - 1);
             int itemPosition = this.adapter.getItemPosition(fragment);
             // A negative position means the old page is gone from the new list, so the pager falls
             // back to the first tab.
             if (itemPosition < 0) {
                 itemPosition = 0;
             }
-            ((ViewPager) this.binding.d).setCurrentItem(itemPosition);
+            ((ViewPager) this.binding.first).setCurrentItem(itemPosition);
             SharedPreferences.Editor edit = ((SharedPreferences) SettingsStore.getInstance(getContext()).prefs).edit();
             // Stores the resolved index so the chosen page is remembered as the start page.
             edit.putInt("last_start_page", itemPosition);
             edit.apply();
-            ((TabLayout) this.binding.f).setVisibility(this.adapter.categories.size() == 1 ? 8 : 0);
+            ((TabLayout) this.binding.second).setVisibility(this.adapter.categories.size() == 1 ? 8 : 0);
         }
     }
 
@@ -82,7 +82,7 @@ public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks
             TabLayout tabLayout = (TabLayout) ViewFinder.findView(R.id.tabs, inflate);
             if (tabLayout != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
-                this.binding = new q_2(linearLayout, viewPager, tabLayout, 26);
+                this.binding = new DispatchHolder(linearLayout, viewPager, tabLayout, 26);
                 return linearLayout;
             }
         }
@@ -93,11 +93,11 @@ public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         this.adapter = new LibraryPagerAdapter(getActivity(), getChildFragmentManager());
-        ((ViewPager) this.binding.d).setAdapter(this.adapter);
-        ((ViewPager) this.binding.d).setOffscreenPageLimit(4);
-        ((TabLayout) this.binding.f).setupWithViewPager((ViewPager) this.binding.d);
-        ((TabLayout) this.binding.f).setVisibility(this.adapter.categories.size() == 1 ? 8 : 0);
-        ((ViewPager) this.binding.d).addOnPageChangeListener(this);
+        ((ViewPager) this.binding.first).setAdapter(this.adapter);
+        ((ViewPager) this.binding.first).setOffscreenPageLimit(4);
+        ((TabLayout) this.binding.second).setupWithViewPager((ViewPager) this.binding.first);
+        ((TabLayout) this.binding.second).setVisibility(this.adapter.categories.size() == 1 ? 8 : 0);
+        ((ViewPager) this.binding.first).addOnPageChangeListener(this);
         // Registered here (and dropped in onDestroyView) so a change of the categories rebuilds
         // the tabs.
         ((SharedPreferences) SettingsStore.getInstance(getActivity()).prefs).registerOnSharedPreferenceChangeListener(this);

@@ -3,6 +3,7 @@ package app.playback.ui;
 import android.view.View;
 
 import app.ads.InterstitialAdManager;
+import app.callbacks.OpenArtistCallback;
 import model.AlbumData;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.AlbumDetailActivity;
 
@@ -27,7 +28,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 // artist id is handed on once the interstitial step runs.
                 if (albumData != null) {
                     long artistId = albumData.getFirstSong().artistId;
-                    InterstitialAdManager.showInterstitial(albumPlayerActivity, new androidx.recyclerview.widget.c_2(albumPlayerActivity, artistId, 1));
+                    InterstitialAdManager.showInterstitial(albumPlayerActivity, new OpenArtistCallback(albumPlayerActivity, artistId, 1));
                     return;
                 }
                 return;

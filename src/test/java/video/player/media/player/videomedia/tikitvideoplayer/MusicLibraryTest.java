@@ -146,7 +146,7 @@ public class MusicLibraryTest {
 
     @Test
     public void tabsFollowTheCategorySetting() throws Exception {
-        TabLayout tabLayout = (TabLayout) tabs.binding.f;
+        TabLayout tabLayout = (TabLayout) tabs.binding.second;
         assertEquals(5, tabLayout.getTabCount());
         assertEquals("Songs", tabLayout.getTabAt(0).getText().toString());
         assertEquals("Playlists", tabLayout.getTabAt(4).getText().toString());

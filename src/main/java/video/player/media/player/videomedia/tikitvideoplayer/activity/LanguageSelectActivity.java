@@ -17,7 +17,6 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +27,14 @@ import app.ui.adapters.LanguageListAdapter;
 import app.video.list.FolderItem;
 
 import app.config.AdConfig;
+import app.config.AppPreferences;
 
 import video.player.media.player.videomedia.tikitvideoplayer.R;
 
 public class LanguageSelectActivity extends BaseActivity {
 
     public ImageView doneButton;
-    public j_2 preferences;
+    public AppPreferences preferences;
     public final String[] storagePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -56,13 +56,13 @@ public class LanguageSelectActivity extends BaseActivity {
 
         AdConfig.setupActivity(this);
 
-        preferences = new j_2(this);
+        preferences = new AppPreferences(this);
 
         isFromSetting = getIntent().getBooleanExtra("isFromSetting", false);
 
         doneButton = findViewById(R.id.done_button);
         // The done button stays hidden unless the IS_FIRST_TIME flag has been stored as true.
-        if (!preferences.d.getBoolean("IS_FIRST_TIME", false)) {
+        if (!preferences.prefs.getBoolean("IS_FIRST_TIME", false)) {
             doneButton.setVisibility(View.GONE);
         }
         // Checked after the flag test, so opening from settings always shows the button.
@@ -83,10 +83,10 @@ public class LanguageSelectActivity extends BaseActivity {
         ArrayList<FolderItem> items;
 
 
-        new j_2(this);
+        new AppPreferences(this);
         // Null when nothing was saved. A null or blank value falls back to the language code of
         // the current configuration.
-        selectedLanguage = preferences.d.getString("selectedLanguage", null);
+        selectedLanguage = preferences.prefs.getString("selectedLanguage", null);
 
         String language = Locale.getDefault().getLanguage();
         if (selectedLanguage == null || selectedLanguage.trim().isEmpty()) {

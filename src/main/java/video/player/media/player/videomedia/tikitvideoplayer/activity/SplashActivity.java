@@ -11,6 +11,7 @@ import app.callbacks.InternetRetryListener;
 import app.callbacks.DataLoadTask;
 
 import app.config.AdConfig;
+import app.config.AppPreferences;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.work.j_2;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -94,8 +94,8 @@ public class SplashActivity extends BaseActivity {
      * the splash never stays on the back stack.
      */
     public final void openNextScreen() {
-        new j_2(this);
-        String savedLang = j_2.d.getString("selectedLanguage", null);
+        new AppPreferences(this);
+        String savedLang = AppPreferences.prefs.getString("selectedLanguage", null);
         System.out.println("selected language : " + savedLang);
         if (savedLang == null || savedLang.trim().isEmpty()) {
             Intent languageIntent = new Intent(this, LanguageSelectActivity.class);

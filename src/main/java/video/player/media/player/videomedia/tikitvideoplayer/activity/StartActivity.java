@@ -25,7 +25,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.q_2;
+import app.dispatch.DispatchHolder;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -186,7 +186,7 @@ public class StartActivity extends AppCompatActivity {
         historyRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         // The same reversed list is passed to both the callback and the adapter, so positions
         // reported by the adapter index into that list.
-        q_2 callback = new q_2(25, this, videoHistoryList);
+        DispatchHolder callback = new DispatchHolder(25, this, videoHistoryList);
 
         // Create the adapter object
         MediaAdapter mediaAdapter = new MediaAdapter();

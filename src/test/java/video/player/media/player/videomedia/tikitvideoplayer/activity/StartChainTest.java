@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.j_2;
+import app.config.AppPreferences;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Options;
@@ -72,7 +72,7 @@ public class StartChainTest {
 
     @After
     public void restore() throws Exception {
-        System.clearProperty(j_2.CONFIG_URL_PROPERTY);
+        System.clearProperty(AppPreferences.CONFIG_URL_PROPERTY);
         for (Map.Entry<Field, Object> e : adConfig.entrySet()) e.getKey().set(null, e.getValue());
         InterstitialAdManager.clickCounter = 0;
         SplashActivity.interstitialAd = null;
@@ -96,8 +96,8 @@ public class StartChainTest {
     }
 
     private void saveLanguage(String code) {
-        new j_2(app);
-        j_2.d.edit().putString("selectedLanguage", code).commit();
+        new AppPreferences(app);
+        AppPreferences.prefs.edit().putString("selectedLanguage", code).commit();
     }
 
     private void setOnline(boolean online) {
@@ -135,7 +135,7 @@ public class StartChainTest {
     @Test
     public void servedSampleConfigAlwaysShowsLanguageScreen() throws Exception {
         saveLanguage("en");
-        System.setProperty(j_2.CONFIG_URL_PROPERTY, new File("stubs/sample-ad-config.json").toURI().toString());
+        System.setProperty(AppPreferences.CONFIG_URL_PROPERTY, new File("stubs/sample-ad-config.json").toURI().toString());
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertOpens(LanguageSelectActivity.class, nextStarted());
         assertTrue(AdConfig.alwaysShowLanguage);
@@ -145,7 +145,7 @@ public class StartChainTest {
     @Test
     public void failedConfigFetchOpensOneNextScreen() throws Exception {
         saveLanguage("en");
-        System.setProperty(j_2.CONFIG_URL_PROPERTY, new File("stubs/missing.json").toURI().toString());
+        System.setProperty(AppPreferences.CONFIG_URL_PROPERTY, new File("stubs/missing.json").toURI().toString());
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertOpens(StartActivity.class, nextStarted());
         assertNull("opened twice", nextStarted());
@@ -171,7 +171,7 @@ public class StartChainTest {
         LanguageSelectActivity activity = language(false);
         tapLanguageRow(activity, 3);
         activity.findViewById(R.id.action_play_pause).performClick();
-        assertEquals("hi", j_2.d.getString("selectedLanguage", null));
+        assertEquals("hi", AppPreferences.prefs.getString("selectedLanguage", null));
         assertOpens(PermissionActivity.class, nextStarted());
         assertTrue(activity.isFinishing());
     }
@@ -252,7 +252,7 @@ public class StartChainTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.done_button).getVisibility());
         tapLanguageRow(activity, 1);
         activity.findViewById(R.id.action_play_pause).performClick();
-        assertEquals("uk", j_2.d.getString("selectedLanguage", null));
+        assertEquals("uk", AppPreferences.prefs.getString("selectedLanguage", null));
         assertTrue(activity.isFinishing());
         assertNull(nextStarted());
     }

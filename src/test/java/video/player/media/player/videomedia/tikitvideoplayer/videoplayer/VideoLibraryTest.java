@@ -86,9 +86,9 @@ public class VideoLibraryTest {
         prefs.edit().putString("order", "2").commit();
         MainTabsFragment tabs = tabs(library().get());
         VideoListFragment videos = (VideoListFragment) tabs.tabFragments.get(0);
-        assertEquals(View.GONE, ((View) videos.binding.d).getVisibility());
+        assertEquals(View.GONE, ((View) videos.binding.first).getVisibility());
         assertEquals(Arrays.asList("Alpha", "Beach", "Zebra"), titles(videos.visibleVideos));
-        RecyclerView list = (RecyclerView) videos.binding.f;
+        RecyclerView list = (RecyclerView) videos.binding.second;
         assertEquals("Beach", ((TextView) row(list, 1).findViewById(R.id.video_title)).getText().toString());
 
         tabs.viewToggleButton.performClick();

@@ -55,6 +55,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.ads.InterstitialAdManager;
+import app.callbacks.VideoPlayerTask;
 import checks.RangeChecks;
 import app.config.AdConfig;
 import displaycompat.CutoutCompat;
@@ -92,7 +93,7 @@ public class VideoActivity extends AppCompatActivity {
     public PendingIntent mediaPendingIntent;
     public MediaActionReceiver pipReceiver;
     public PictureInPictureParams.Builder pipParamsBuilder;
-    public com.bumptech.glide.manager.g_2 hideControlsTask;
+    public VideoPlayerTask hideControlsTask;
     public final AppOpenDismissTask hideControlsRunnable = new AppOpenDismissTask(this, 15);
     public PipAspectRatioTracker layoutChangeListener;
     public ImmersiveHelper systemUiHelper;
@@ -458,10 +459,10 @@ public class VideoActivity extends AppCompatActivity {
             setRotationSensing(false);
             setCoverVisibility(false);
             loadingProgress.setVisibility(View.VISIBLE);
-            hideControlsTask = new com.bumptech.glide.manager.g_2(this);
+            hideControlsTask = new VideoPlayerTask(this);
             // The hide task is dequeued and then run once immediately, so the controls are hidden
             // at once.
-            AppOpenDismissTask hideTask = (AppOpenDismissTask) hideControlsTask.d;
+            AppOpenDismissTask hideTask = (AppOpenDismissTask) hideControlsTask.hideRunnable;
             handler.removeCallbacks(hideTask);
             hideTask.run();
             videoView.setControlsVisible(false, false);
@@ -482,7 +483,7 @@ public class VideoActivity extends AppCompatActivity {
                 activityRef.clear();
                 activityRef = null;
             }
-            ((VideoActivity) hideControlsTask.f).handler.removeCallbacks((AppOpenDismissTask) hideControlsTask.d);
+            ((VideoActivity) hideControlsTask.target).handler.removeCallbacks((AppOpenDismissTask) hideControlsTask.hideRunnable);
             hideControlsTask = null;
             videoView.removeOnLayoutChangeListener( layoutChangeListener );
             layoutChangeListener = null;

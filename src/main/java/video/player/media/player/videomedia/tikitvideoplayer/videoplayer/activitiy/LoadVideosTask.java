@@ -100,7 +100,7 @@ public final class LoadVideosTask extends AsyncTask<Void, Void, Void> {
         }
         fragment.allVideos = new ArrayList<>(videos);
         fragment.videoList = videos;
-        ((View) fragment.binding.d).setVisibility(View.GONE);
+        ((View) fragment.binding.first).setVisibility(View.GONE);
         fragment.applySortOrder();
     }
 }

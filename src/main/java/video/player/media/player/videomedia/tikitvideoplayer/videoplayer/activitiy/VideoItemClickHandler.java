@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import app.ads.InterstitialAdManager;
+import app.callbacks.VideoPlayerTask;
 import model.VideoInfo;
 import app.util.PrimitivePool;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.VideoActivity;
@@ -55,7 +56,7 @@ public final class VideoItemClickHandler implements ItemClickCallback, OnItemCli
                     
                     // The history update below runs right after this call, without waiting for the
                     // ad to close.
-                    InterstitialAdManager.showInterstitial(activity, new com.bumptech.glide.manager.g_2(11, this, intent));
+                    InterstitialAdManager.showInterstitial(activity, new VideoPlayerTask(11, this, intent));
                     
                     // Add to history
                     SharedPreferences sharedPrefs = activity.getSharedPreferences("VIDPlayer", 0);

@@ -2,7 +2,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapte
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.q_2;
+import app.dispatch.DispatchHolder;
 import android.util.Log;
 import android.view.View;
 
@@ -49,9 +49,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             default:
                 MediaAdapter mediaAdapter2 = (MediaAdapter) this.adapter;
-                q_2 adCompletionCallback = (q_2) mediaAdapter2.listener;
+                DispatchHolder adCompletionCallback = (DispatchHolder) mediaAdapter2.listener;
                 if (adCompletionCallback != null) {
-                    StartActivity startActivity = (StartActivity) adCompletionCallback.d;
+                    StartActivity startActivity = (StartActivity) adCompletionCallback.first;
                     Intent intent = new Intent(startActivity, (Class<?>) VideoActivity.class);
                     int i = this.position;
                     // The player gets the whole list as JSON plus this start index. The position
@@ -59,11 +59,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("video_position", i);
                     intent.putExtra("video_gotoNext", true);
                     Gson gson = new Gson();
-                    ArrayList arrayList = (ArrayList) adCompletionCallback.f;
+                    ArrayList arrayList = (ArrayList) adCompletionCallback.second;
                     intent.putExtra("video_list", gson.toJson(arrayList));
                     // The intent is handed to the ad manager rather than started here. History is
                     // written below regardless.
-                    InterstitialAdManager.showInterstitial(startActivity, new q_2(adCompletionCallback, 24, intent, false));
+                    InterstitialAdManager.showInterstitial(startActivity, new DispatchHolder(adCompletionCallback, 24, intent, false));
                     SharedPreferences sharedPreferencesMy = startActivity.getSharedPreferences("VIDPlayer", 0);
                     sharedPreferencesMy.edit();
                     // Gson returns null for a missing or empty history string, hence the fallback

@@ -2,7 +2,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragme
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.session.q_2;
+import app.dispatch.DispatchHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter
  * the adapter is rebuilt each time the layout is set.
  */
 public class VideoListFragment extends Fragment {
-    public q_2 binding;
+    public DispatchHolder binding;
     public ArrayList visibleVideos = new ArrayList();
     public VideoAdapter adapter;
     public ArrayList allVideos = new ArrayList();
@@ -55,7 +55,7 @@ public class VideoListFragment extends Fragment {
                 i = R.id.recyclerView;
                 FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) ViewFinder.findView(R.id.recyclerView, inflate);
                 if (fastScrollRecyclerView != null) {
-                    this.binding = new q_2((RelativeLayout) inflate, progressBar, fastScrollRecyclerView, 27);
+                    this.binding = new DispatchHolder((RelativeLayout) inflate, progressBar, fastScrollRecyclerView, 27);
                     return (RelativeLayout) inflate;
                 }
             }
@@ -126,7 +126,7 @@ public class VideoListFragment extends Fragment {
 
     // 0 shows a list, any other value a two-column grid
     public final void setupRecyclerView(int i) {
-        FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) this.binding.f;
+        FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) this.binding.second;
 
         if (i == 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -134,7 +134,7 @@ public class VideoListFragment extends Fragment {
         } else {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
-            ((FastScrollRecyclerView) this.binding.f).setLayoutManager(gridLayoutManager);
+            ((FastScrollRecyclerView) this.binding.second).setLayoutManager(gridLayoutManager);
         }
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ArrayList arrayList = this.visibleVideos;
@@ -142,6 +142,6 @@ public class VideoListFragment extends Fragment {
         // The adapter is told the view mode i, so a mode change needs a new adapter as well as a
         // new layout manager.
         this.adapter = new VideoAdapter(this,i,activity,arrayList ,clickHandler);
-        ((FastScrollRecyclerView) this.binding.f).setAdapter(this.adapter);
+        ((FastScrollRecyclerView) this.binding.second).setAdapter(this.adapter);
     }
 }

@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package app.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,35 +9,35 @@ import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activit
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.VideoItemClickHandler;
 
 /**
- * App logic under a library-looking name, in two roles. (VideoActivity): the player's
- * picture-in-picture hide task, d = the activity's hide runnable, f = the activity.
+ * The player's task, in two roles. (VideoActivity): the player's picture-in-picture hide task,
+ * hideRunnable = the activity's hide runnable, target = the activity.
  * (11, VideoItemClickHandler, Intent): the ad callback that opens the player with the intent from
  * the list's activity.
  */
-public final class g_2 implements AdRefreshCallback {
+public final class VideoPlayerTask implements AdRefreshCallback {
     public final int mode;
-    public final Object d;
-    public final Object f;
+    public final Object hideRunnable;
+    public final Object target;
     public final Intent intent;
 
-    public g_2(VideoActivity activity) {
+    public VideoPlayerTask(VideoActivity activity) {
         this.mode = 0;
-        this.d = activity.hideControlsRunnable;
-        this.f = activity;
+        this.hideRunnable = activity.hideControlsRunnable;
+        this.target = activity;
         this.intent = null;
     }
 
-    public g_2(int mode, Object target, Intent intent) {
+    public VideoPlayerTask(int mode, Object target, Intent intent) {
         this.mode = mode;
-        this.d = null;
-        this.f = target;
+        this.hideRunnable = null;
+        this.target = target;
         this.intent = intent;
     }
 
     @Override
     public void onRefresh() {
         if (mode == 11) {
-            VideoItemClickHandler handler = (VideoItemClickHandler) f;
+            VideoItemClickHandler handler = (VideoItemClickHandler) target;
             Activity activity = (Activity) ((LoadVideosTask) handler.owner).activity;
             activity.startActivity(intent);
         }

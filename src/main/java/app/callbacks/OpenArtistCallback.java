@@ -1,4 +1,4 @@
-package androidx.recyclerview.widget;
+package app.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,15 +7,15 @@ import app.ads.AdRefreshCallback;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.activity.ArtistDetailActivity;
 
 /**
- * The app's own ad callback (the name only looks like a library one), by kind. 1: once the
- * interstitial is done, opens the artist screen for the given artist id.
+ * The app's own ad callback, by kind. 1: once the interstitial is done, opens the artist screen for
+ * the given artist id.
  */
-public final class c_2 implements AdRefreshCallback {
+public final class OpenArtistCallback implements AdRefreshCallback {
     public final Activity activity;
     public final long id;
     public final int kind;
 
-    public c_2(Activity activity, long id, int kind) {
+    public OpenArtistCallback(Activity activity, long id, int kind) {
         this.activity = activity;
         this.id = id;
         this.kind = kind;
