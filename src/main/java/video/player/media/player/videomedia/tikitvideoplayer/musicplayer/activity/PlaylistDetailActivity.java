@@ -21,7 +21,7 @@ import app.playback.PlaybackStateHelper;
 
 import app.config.AdConfig;
 
-import V2.AlbumDetailBinding;
+import databinding.PlaylistDetailBinding;
 
 import adapters.AlbumAdapter;
 import adapters.DraggableAlbumAdapter;
@@ -66,7 +66,7 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
    */
   public static PlaylistDetailActivity instance;
   public Playlist playlist;
-  public AlbumDetailBinding binding;
+  public PlaylistDetailBinding binding;
   public RecyclerViewDragDropManager dragDropManager;
   public AlbumAdapter adapter;
   public RecyclerView.Adapter wrappedAdapter;
@@ -160,7 +160,7 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     EdgeToEdge.enable(this);
-    binding = AlbumDetailBinding.inflate(getLayoutInflater());
+    binding = PlaylistDetailBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     View rootView = findViewById(2131362255);
     ViewCompat.setOnApplyWindowInsetsListener(rootView, new WindowInsetsDispatcher(16));

@@ -1,4 +1,4 @@
-package V2;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import video.player.media.player.videomedia.tikitvideoplayer.R;
 /**
  * Views of the playlist screen (layout activity_playlist_detail) that PlaylistDetailActivity keeps.
  */
-public final class AlbumDetailBinding {
+public final class PlaylistDetailBinding {
     public final LinearLayout root;
     public final FastScrollRecyclerView recyclerView;
     public final View backButton;
@@ -20,7 +20,7 @@ public final class AlbumDetailBinding {
     public final View shuffleButton;
     public final TextView emptyView;
 
-    public AlbumDetailBinding(LinearLayout root) {
+    public PlaylistDetailBinding(LinearLayout root) {
         this.root = root;
         this.recyclerView = root.findViewById(R.id.songs_recycler);
         this.backButton = root.findViewById(R.id.back_button);
@@ -29,8 +29,8 @@ public final class AlbumDetailBinding {
         this.emptyView = root.findViewById(android.R.id.empty);
     }
 
-    public static AlbumDetailBinding inflate(LayoutInflater inflater) {
-        return new AlbumDetailBinding((LinearLayout) inflater.inflate(R.layout.activity_playlist_detail, null, false));
+    public static PlaylistDetailBinding inflate(LayoutInflater inflater) {
+        return new PlaylistDetailBinding((LinearLayout) inflater.inflate(R.layout.activity_playlist_detail, null, false));
     }
 
     public LinearLayout getRoot() {
