@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import video.player.media.player.videomedia.tikitvideoplayer.activity.ActivitySetting;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.MainActivity;
 
@@ -37,11 +35,11 @@ public final class MainNavigationClickListener implements View.OnClickListener {
             // Indices 0 and 1 are the first two pager pages, so reordering the pager changes what
             // these buttons open.
             case 2: {
-                    ( ( ViewPager ) this.activity.binding.viewPager ).setCurrentItem( 0 );
+                    this.activity.binding.viewPager.setCurrentItem( 0 );
                     return;
                 }
             default: {
-                    ( ( ViewPager ) this.activity.binding.viewPager ).setCurrentItem( 1 );
+                    this.activity.binding.viewPager.setCurrentItem( 1 );
                     return;
                 }
         }

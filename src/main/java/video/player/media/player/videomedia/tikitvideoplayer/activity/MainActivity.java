@@ -161,25 +161,25 @@ public class MainActivity extends BasePlaybackActivity {
                                                                                         fragments = new ArrayList();
                                                                                         fragments.add(new LibraryTabsFragment());
 
-                                                                                        ((ImageView) binding.backButton).setOnClickListener(new MainNavigationClickListener(this,0));
+                                                                                        binding.backButton.setOnClickListener(new MainNavigationClickListener(this,0));
                                                                                         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), fragments);
-                                                                                        ((ViewPager) binding.viewPager).setAdapter(tabPagerAdapter);
-                                                                                        ((ViewPager) binding.viewPager).setOffscreenPageLimit(1);
+                                                                                        binding.viewPager.setAdapter(tabPagerAdapter);
+                                                                                        binding.viewPager.setOffscreenPageLimit(1);
 
                                                                                         // If the banner fails to load, the shimmer is hidden
                                                                                         // so the placeholder does not stay visible.
                                                                                         try {
-                                                                                            BannerAdManager.loadBanner(MainActivity.this, (LinearLayout) binding.adLayout, (ShimmerFrameLayout) binding.shimmerContainer);
+                                                                                            BannerAdManager.loadBanner(MainActivity.this, binding.adLayout, binding.shimmerContainer);
                                                                                         } catch (Exception e) {
-                                                                                            ((ShimmerFrameLayout) binding.shimmerContainer).setVisibility(View.GONE);
+                                                                                            binding.shimmerContainer.setVisibility(View.GONE);
                                                                                         }
 
 
                                                                                         PlaybackStateHelper.setEnabled(true);
 
-                                                                                        ((LinearLayout) binding.videoCard).setOnClickListener(new MainNavigationClickListener(this,1));
-                                                                                        ((LinearLayout) binding.videoCard3).setOnClickListener(new MainNavigationClickListener(this,2));
-                                                                                        ((LinearLayout) binding.videoCard2).setOnClickListener(new MainNavigationClickListener(this,3));
+                                                                                        binding.videoCard.setOnClickListener(new MainNavigationClickListener(this,1));
+                                                                                        binding.videoCard3.setOnClickListener(new MainNavigationClickListener(this,2));
+                                                                                        binding.videoCard2.setOnClickListener(new MainNavigationClickListener(this,3));
                                                                                         // Skips the throw below. The throw is reached only
                                                                                         // when a required view is missing.
                                                                                         return;

@@ -2,7 +2,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.activity;
 
 import app.window.WindowInsetsDispatcher;
 
-import constraints.InputContentHolder;
+import app.binding.VideoBinding;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.DispatchClickListener;
@@ -39,7 +39,7 @@ import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter
 public class VideoActivity extends BaseActivity {
 
     public static final int INITIAL_PAGE = 0;
-    public InputContentHolder viewHolder2;
+    public VideoBinding binding;
     public ArrayList fragments;
 
     /**
@@ -99,13 +99,13 @@ public class VideoActivity extends BaseActivity {
                                             // view_videos are only checked for presence, yet
                                             // removing any of them from the layout makes onCreate
                                             // throw.
-                                            InputContentHolder viewHolder = new InputContentHolder();
-                                            viewHolder.first = back_arrow;
-                                            viewHolder.second = linearLayout;
-                                            viewHolder.third = shimmerFrameLayout;
-                                            viewHolder.fourth = viewPager;
+                                            VideoBinding binding = new VideoBinding();
+                                            binding.backArrow = back_arrow;
+                                            binding.adLayout = linearLayout;
+                                            binding.shimmerContainer = shimmerFrameLayout;
+                                            binding.viewPager = viewPager;
 
-                                            this.viewHolder2 = viewHolder;
+                                            this.binding = binding;
                                             setContentView(rootLayout);
                                             // Must run after setContentView; before it,
                                             // findViewById would not see the inflated hierarchy.
@@ -117,16 +117,16 @@ public class VideoActivity extends BaseActivity {
                                             // this list as its page source.
                                             this.fragments = new ArrayList();
                                             fragments.add(new MainTabsFragment());
-                                            ((ImageView) this.viewHolder2.first).setOnClickListener(new DispatchClickListener(this, 3));
+                                            this.binding.backArrow.setOnClickListener(new DispatchClickListener(this, 3));
                                             TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), this.fragments);
-                                            ((ViewPager) this.viewHolder2.fourth).setAdapter(tabPagerAdapter);
-                                            ((ViewPager) this.viewHolder2.fourth).setOffscreenPageLimit(1);
+                                            this.binding.viewPager.setAdapter(tabPagerAdapter);
+                                            this.binding.viewPager.setOffscreenPageLimit(1);
                                             // If the banner fails to load, the shimmer is hidden
                                             // so the placeholder does not stay on screen.
                                             try {
-                                                BannerAdManager.loadBanner(this, (LinearLayout) (this.viewHolder2.second), (ShimmerFrameLayout) this.viewHolder2.third);
+                                                BannerAdManager.loadBanner(this, this.binding.adLayout, this.binding.shimmerContainer);
                                             } catch (Exception e) {
-                                                ((ShimmerFrameLayout) this.viewHolder2.third).setVisibility(View.GONE);
+                                                this.binding.shimmerContainer.setVisibility(View.GONE);
                                             }
                                             // Success path; returning here skips the missing-view
                                             // exception.
