@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
-import helpers.ResultHelper;
+import helpers.PlayerHelper;
 import model.VideoInfo;
 import playback.VideoControl;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.LanguageSelectActivity;
@@ -83,7 +83,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Tapping the item already playing only shows a message; playback is not
                     // restarted.
                     if( currentIndex == childAdapterPosition ) {
-                        ResultHelper.showMessage( videoActivity.videoView, 2131952099, -1 );
+                        PlayerHelper.showMessage( videoActivity.videoView, 2131952099, -1 );
                     } else {
                         // currentIndex is set before refreshPlaylistAndScroll, which receives the
                         // old and new index, e.g. 2 and then 5.

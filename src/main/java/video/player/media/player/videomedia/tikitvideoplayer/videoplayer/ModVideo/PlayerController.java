@@ -131,7 +131,7 @@ public final class PlayerController extends BasePlayer {
         this.ignoreLayout = ignoreLayout;
     }
 
-    /** Mirror on (1 with playback.ResultHelper.direction -1): the picture is flipped. */
+    /** Mirror on (1 with playback.MirrorState.direction -1): the picture is flipped. */
     public void startReverse(int kind) {
         if (playerView != null) {
             ((TextureVideoView) playerView).applyMirror();

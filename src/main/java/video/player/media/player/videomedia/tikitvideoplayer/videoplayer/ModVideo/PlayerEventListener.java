@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.material.snackbar.Snackbar;
 
-import prefs.ResultHelper;
+import prefs.AudioTrackPreference;
 import ui.SnackbarActionListener;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
 
@@ -94,7 +94,7 @@ public final class PlayerEventListener implements Player.EventListener {
         // leaves the track alone, -1 deselects it, and any other value selects that track.
         if (playerController.playbackState == 1) {
             // Track preferences: low byte for type 1, shared value for type 2, high half for type 3
-            int trackPreference = ResultHelper.trackPreference;
+            int trackPreference = AudioTrackPreference.trackPreference;
             byte b = (byte) (playerController.uiFlags & 255);
             if (b != -2) {
                 if (b == -1) {

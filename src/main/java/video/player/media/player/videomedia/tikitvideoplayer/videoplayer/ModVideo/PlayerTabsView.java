@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.dispatch.DispatchAdapter;
-import tracks.ActivityResultHandler;
+import tracks.TrackNamer;
 import util.IntArrayMap;
 
 /**
@@ -21,7 +21,7 @@ public class PlayerTabsView extends LinearLayout {
     public IntArrayMap configMap;
     public final ViewPager2 pager;
     public static final int defaultValue = 0;
-    public ActivityResultHandler trackNameProvider;
+    public TrackNamer trackNameProvider;
     public BasePlayer player;
 
     public PlayerTabsView(Context context, AttributeSet attributeSet) {
@@ -61,7 +61,7 @@ public class PlayerTabsView extends LinearLayout {
      */
     public TrackNameProvider getTrackNameProvider() {
         if (this.trackNameProvider == null) {
-            this.trackNameProvider = new ActivityResultHandler(getResources());
+            this.trackNameProvider = new TrackNamer(getResources());
         }
         return this.trackNameProvider;
     }
@@ -69,7 +69,7 @@ public class PlayerTabsView extends LinearLayout {
     /**
      * A tapped track of a type (1 video, 2 audio, 3 subtitle) plays, key -1 ("Auto") gives the
      * choice back to the player. The choice is kept where PlayerEventListener re-applies it after
-     * each preparation: the low byte of uiFlags, prefs.ResultHelper.trackPreference, the high half.
+     * each preparation: the low byte of uiFlags, prefs.AudioTrackPreference.trackPreference, the high half.
      */
     public void selectTrack(int type, int key) {
         PlayerController playerController = (PlayerController) this.player;
@@ -77,7 +77,7 @@ public class PlayerTabsView extends LinearLayout {
         if (type == 1) {
             playerController.uiFlags = playerController.uiFlags & ~0xFF | preference & 0xFF;
         } else if (type == 2) {
-            prefs.ResultHelper.trackPreference = preference;
+            prefs.AudioTrackPreference.trackPreference = preference;
         } else {
             playerController.uiFlags = playerController.uiFlags & 0xFFFF | preference << 16;
         }

@@ -420,9 +420,9 @@ public class TextureVideoView extends PlayerControls implements View.OnClickList
         view.layoutVideo();
     }
 
-    /** Flips the picture horizontally by playback.ResultHelper.direction. */
+    /** Flips the picture horizontally by playback.MirrorState.direction. */
     public void applyMirror() {
-        textureView.setScaleX(playback.ResultHelper.direction);
+        textureView.setScaleX(playback.MirrorState.direction);
     }
 
     public void setSubtitles(List<Cue> cues) {

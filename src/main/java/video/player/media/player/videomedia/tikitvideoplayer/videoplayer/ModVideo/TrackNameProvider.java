@@ -1,5 +1,5 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo;
 
-/** The track namer of the player's track dialog (see tracks.ActivityResultHandler). */
+/** The track namer of the player's track dialog (see tracks.TrackNamer). */
 public interface TrackNameProvider {
 }

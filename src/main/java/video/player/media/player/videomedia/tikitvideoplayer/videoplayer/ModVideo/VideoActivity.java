@@ -60,7 +60,7 @@ import checks.RangeChecks;
 import app.config.AdConfig;
 import displaycompat.CutoutCompat;
 import drawer.DrawerHelper;
-import helpers.ResultHelper;
+import helpers.PlayerHelper;
 import model.VideoInfo;
 import orientation.OrientationHelper;
 import pipcompat.PipCompat;
@@ -280,7 +280,7 @@ public class VideoActivity extends AppCompatActivity {
         if (videoList == null || videoList.isEmpty()) {
             Activity mainActivity = MainActivity.instance;
             if (mainActivity!=null)
-            ResultHelper.showSnackbar(mainActivity.getWindow().getDecorView(), 2131951680, 0);
+            PlayerHelper.showSnackbar(mainActivity.getWindow().getDecorView(), 2131951680, 0);
             else Toast.makeText(this, 2131951680, Toast.LENGTH_LONG).show();
             finish();
             return;
@@ -564,9 +564,9 @@ public class VideoActivity extends AppCompatActivity {
             // skips updateViewLayout.
             notchSetup:
             if (AdConfig.isHuawei()) {
-                if (ResultHelper.hasHuaweiNotch(this)) {
+                if (PlayerHelper.hasHuaweiNotch(this)) {
                     uiFlags |= 3;
-                    final int[] notchSize = ResultHelper.getHuaweiNotchSize(this);
+                    final int[] notchSize = PlayerHelper.getHuaweiNotchSize(this);
                     int notchHeight = notchSize[1];
                     final WindowManager.LayoutParams lp = window.getAttributes();
                     try {
@@ -585,14 +585,14 @@ public class VideoActivity extends AppCompatActivity {
             } else if (!TextUtils.isEmpty(RangeChecks.getSystemProperty("ro.build.version.opporom", ""))) {
                 if (getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism")) {
                     uiFlags |= 1;
-                    int notchHeight = ResultHelper.getOppoNotchSize()[1];
+                    int notchHeight = PlayerHelper.getOppoNotchSize()[1];
                 }
             } else if (!TextUtils.isEmpty(RangeChecks.getSystemProperty("ro.vivo.os.version", ""))) {
-                if (ResultHelper.hasVivoNotch(this)) {
+                if (PlayerHelper.hasVivoNotch(this)) {
                     uiFlags |= 1;
                     float dm = getResources().getDisplayMetrics().density;
                 }
-            } else if (AdConfig.isXiaomi() && ResultHelper.hasXiaomiNotch()) {
+            } else if (AdConfig.isXiaomi() && PlayerHelper.hasXiaomiNotch()) {
                 uiFlags |= 5;
                 int keys = getResources().getIdentifier("notch_height",
                         "dimen", "android");
@@ -951,8 +951,8 @@ public class VideoActivity extends AppCompatActivity {
                 return;
             }
 
-            ResultHelper.stateCode = -2;
-            ResultHelper.stateFlag = false;
+            PlayerHelper.stateCode = -2;
+            PlayerHelper.stateFlag = false;
             ViewGroup drawerLayout = videoView.drawerLayout;
             if (DrawerHelper.isOpen(drawerLayout)) {
                 videoView.closeDrawer(drawerLayout, true);
@@ -963,8 +963,8 @@ public class VideoActivity extends AppCompatActivity {
                 , new PipActionHandler(this));
             return;
         } else {
-            ResultHelper.stateFlag = false;
-            ResultHelper.stateCode = -2;
+            PlayerHelper.stateFlag = false;
+            PlayerHelper.stateCode = -2;
             if (videoView.optionsPanel.getVisibility() == View.VISIBLE) {
                 videoView.setControlsVisible(true, true);
                 videoView.optionsPanel.setVisibility(View.GONE);
@@ -974,8 +974,8 @@ public class VideoActivity extends AppCompatActivity {
                 videoView.sidePanel.setVisibility(View.GONE);
                 return;
             } else {
-                ResultHelper.stateCode = -2;
-                ResultHelper.stateFlag = false;
+                PlayerHelper.stateCode = -2;
+                PlayerHelper.stateFlag = false;
                 ViewGroup drawerLayout = videoView.drawerLayout;
                 if (DrawerHelper.isOpen(drawerLayout)) {
                     videoView.closeDrawer(drawerLayout, true);

@@ -256,20 +256,20 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 12:
                 // Does nothing without a player. reversed and direction are static fields shared
-                // by every user of ResultHelper. They are updated before the player call, with
+                // by every user of MirrorState. They are updated before the player call, with
                 // direction -1 while reversed and 1 otherwise.
                 if (this.activity.playerController != null) {
-                    if (!playback.ResultHelper.reversed) {
+                    if (!playback.MirrorState.reversed) {
                         this.activity.videoView.reverseButton.setImageResource(2131231195);
-                        playback.ResultHelper.reversed = true;
-                        playback.ResultHelper.direction = -1;
+                        playback.MirrorState.reversed = true;
+                        playback.MirrorState.direction = -1;
                         PlayerController playerController3 = (PlayerController) this.activity.playerController;
                         playerController3.startReverse(1);
                         return;
                     }
                     this.activity.videoView.reverseButton.setImageResource(2131231194);
-                    playback.ResultHelper.reversed = false;
-                    playback.ResultHelper.direction = 1;
+                    playback.MirrorState.reversed = false;
+                    playback.MirrorState.direction = 1;
                     PlayerController playerController4 = (PlayerController) this.activity.playerController;
                     playerController4.stopReverse(1);
                     return;

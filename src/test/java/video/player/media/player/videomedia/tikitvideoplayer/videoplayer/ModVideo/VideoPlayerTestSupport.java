@@ -75,9 +75,9 @@ public abstract class VideoPlayerTestSupport {
         }
         VideoActivity.activityRef = null;
         PlayerConfig.scaleEnabled = false;
-        playback.ResultHelper.reversed = false;
-        playback.ResultHelper.direction = 1;
-        prefs.ResultHelper.trackPreference = -2;
+        playback.MirrorState.reversed = false;
+        playback.MirrorState.direction = 1;
+        prefs.AudioTrackPreference.trackPreference = -2;
         MediaCodecUtil.clearDecoderInfoCache();
         ShadowMediaCodecList.reset();
         ShadowMediaCodec.clearCodecs();

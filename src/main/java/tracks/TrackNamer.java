@@ -9,10 +9,10 @@ import track.TrackInfo;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.TrackNameProvider;
 
 /** Names the player's tracks as ExoPlayer's DefaultTrackNameProvider does. */
-public final class ActivityResultHandler implements TrackNameProvider, TrackNameFormatter {
+public final class TrackNamer implements TrackNameProvider, TrackNameFormatter {
     public final DefaultTrackNameProvider names;
 
-    public ActivityResultHandler(Resources resources) {
+    public TrackNamer(Resources resources) {
         this.names = new DefaultTrackNameProvider(resources);
     }
 

@@ -11,7 +11,7 @@ import checks.RangeChecks;
  * Messages and vendor notch probes of the video player, and the player's last state code and
  * flag, which Back resets.
  */
-public final class ResultHelper {
+public final class PlayerHelper {
     public static int stateCode;
     public static boolean stateFlag;
 
