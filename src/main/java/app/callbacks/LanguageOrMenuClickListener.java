@@ -16,7 +16,7 @@ import app.ui.adapters.LanguageListAdapter;
 import app.ads.InterstitialAdManager;
 import app.ActivityResultHandler;
 import app.config.AppPreferences;
-import app.video.list.FolderItem;
+import app.video.list.LanguageItem;
 import tasks.AppOpenDismissTask;
 import utils.ActivityThemeUtils;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.LanguageSelectActivity;
@@ -47,24 +47,24 @@ public final class LanguageOrMenuClickListener implements View.OnClickListener {
                     LanguageSelectActivity activity = ( LanguageSelectActivity ) this.owner;
                     ArrayList items = ( ( LanguageListAdapter ) this.data ).items;
                     // first item marked as selected
-                    FolderItem selectedItem = null;
+                    LanguageItem selectedItem = null;
                     // Only the first item with its selected flag set is used; later ones are
                     // ignored.
                     if( items != null && items.size() > 0 ) {
                         int size = items.size();
                         for( int i = 0; i < size; i++ ) {
-                            FolderItem item = ( FolderItem ) items.get( i );
+                            LanguageItem item = ( LanguageItem ) items.get( i );
                             if( item.selected ) {
                                 selectedItem = item;
                                 break;
                             }
                         }
                     }
-                    Log.e( "TAG_LANG", "selectedItem: ".concat( selectedItem.folderPath ) );
+                    Log.e( "TAG_LANG", "selectedItem: ".concat( selectedItem.code ) );
                     new AppPreferences( activity );
-                    // folderPath serves as the language tag here. It is stored under
+                    // code serves as the language tag here. It is stored under
                     // selectedLanguage and passed to Locale.
-                    String lang = selectedItem.folderPath;
+                    String lang = selectedItem.code;
                     SharedPreferences sp = AppPreferences.prefs;
                     SharedPreferences.Editor editor = sp.edit();
                     // apply() writes asynchronously, so the value may not be on disk yet when the

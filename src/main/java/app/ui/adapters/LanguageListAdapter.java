@@ -16,14 +16,14 @@ import java.util.ArrayList;
 
 import app.callbacks.LanguageOrMenuClickListener;
 
-import app.video.list.FolderItem;
+import app.video.list.LanguageItem;
 import app.video.list.Video;
-import app.video.list.VideoViewHolder;
+import app.video.list.LanguageViewHolder;
 import video.player.media.player.videomedia.tikitvideoplayer.R;
 
 /**
- * Two lists by mode. 1: the language rows of LanguageSelectActivity (FolderItem: flag id,
- * name, code, native name; a tap selects one row, see VideoViewHolder). 0: the short-clip grid
+ * Two lists by mode. 1: the language rows of LanguageSelectActivity (LanguageItem: flag id,
+ * name, code, native name; a tap selects one row, see LanguageViewHolder). 0: the short-clip grid
  * of StartActivity (app.video.list.Video items).
  */
 public final class LanguageListAdapter extends RecyclerView.Adapter {
@@ -47,7 +47,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter {
                 return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_short_clip, parent, false)) { };
             default:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false);
-                return new VideoViewHolder(this, view);
+                return new LanguageViewHolder(this, view);
         }
     }
 
@@ -63,10 +63,10 @@ public final class LanguageListAdapter extends RecyclerView.Adapter {
                 return;
             }
             default:
-                VideoViewHolder row = (VideoViewHolder) holder;
-                FolderItem item = (FolderItem) items.get(position);
-                row.titleView.setText(item.displayName);
-                row.thumbnailView.setImageResource(item.id);
+                LanguageViewHolder row = (LanguageViewHolder) holder;
+                LanguageItem item = (LanguageItem) items.get(position);
+                row.titleView.setText(item.name);
+                row.thumbnailView.setImageResource(item.flagId);
                 row.radioButton.setChecked(item.selected);
                 row.iconView.setVisibility(item.selected ? View.VISIBLE : View.INVISIBLE);
                 return;

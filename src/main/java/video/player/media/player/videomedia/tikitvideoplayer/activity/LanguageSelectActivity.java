@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import app.ui.adapters.LanguageListAdapter;
 
-import app.video.list.FolderItem;
+import app.video.list.LanguageItem;
 
 import app.config.AdConfig;
 import app.config.AppPreferences;
@@ -80,7 +80,7 @@ public class LanguageSelectActivity extends BaseActivity {
 
         doneButton.setOnClickListener(new DispatchClickListener(this,0));
 
-        ArrayList<FolderItem> items;
+        ArrayList<LanguageItem> items;
 
 
         new AppPreferences(this);
@@ -101,19 +101,19 @@ public class LanguageSelectActivity extends BaseActivity {
         }
         items = new ArrayList<>();
 
-        // The third argument (folderPath) is the code compared with selectedLanguage. A code not
+        // The third argument is the code compared with selectedLanguage. A code not
         // in this list matches nothing, so English is selected.
-        items.add(new FolderItem(R.drawable.ic_usa, "English", "en", "English"));
-        items.add(new FolderItem(R.drawable.ic_ukraine, "Ukraine ", "uk", "Україна"));
-        items.add(new FolderItem(R.drawable.ic_brasil, "Brazil ", "pt", "Brasil"));
-        items.add(new FolderItem(R.drawable.ic_india, "Hindi ", "hi", "हिंदी"));
-        items.add(new FolderItem(R.drawable.ic_lnetherlands, "Africa ", "af", "afrika"));
-        items.add(new FolderItem(R.drawable.ic_arabic, "Arabic ", "ar", "عربي"));
-        items.add(new FolderItem(R.drawable.ic_china, "Chinese", "zh", "中国人"));
-        items.add(new FolderItem(R.drawable.ic_germany, "german", "de", "Deutsch"));
-        items.add(new FolderItem(R.drawable.ic_clanguage, "French", "fr", "Français"));
-        items.add(new FolderItem(R.drawable.ic_russia, "Russian", "ru", "Русский"));
-        items.add(new FolderItem(R.drawable.ic_indonesia, "Indonesia", "in", "bahasa Indonesia"));
+        items.add(new LanguageItem(R.drawable.ic_usa, "English", "en", "English"));
+        items.add(new LanguageItem(R.drawable.ic_ukraine, "Ukraine ", "uk", "Україна"));
+        items.add(new LanguageItem(R.drawable.ic_brasil, "Brazil ", "pt", "Brasil"));
+        items.add(new LanguageItem(R.drawable.ic_india, "Hindi ", "hi", "हिंदी"));
+        items.add(new LanguageItem(R.drawable.ic_lnetherlands, "Africa ", "af", "afrika"));
+        items.add(new LanguageItem(R.drawable.ic_arabic, "Arabic ", "ar", "عربي"));
+        items.add(new LanguageItem(R.drawable.ic_china, "Chinese", "zh", "中国人"));
+        items.add(new LanguageItem(R.drawable.ic_germany, "german", "de", "Deutsch"));
+        items.add(new LanguageItem(R.drawable.ic_clanguage, "French", "fr", "Français"));
+        items.add(new LanguageItem(R.drawable.ic_russia, "Russian", "ru", "Русский"));
+        items.add(new LanguageItem(R.drawable.ic_indonesia, "Indonesia", "in", "bahasa Indonesia"));
 
 
         // Attempt to recheck a previously-selected item
@@ -121,8 +121,8 @@ public class LanguageSelectActivity extends BaseActivity {
             // Every item's flag is rewritten. The codes are unique, so at most one item ends up
             // selected.
             hasMatchingLanguage = false;
-            for (FolderItem item : items) {
-                if (selectedLanguage.equals(item.folderPath)) {
+            for (LanguageItem item : items) {
+                if (selectedLanguage.equals(item.code)) {
                     item.selected = true;
                     hasMatchingLanguage = true;
                 } else {
@@ -130,7 +130,7 @@ public class LanguageSelectActivity extends BaseActivity {
                 }
 
                 if (language != null && !language.trim().isEmpty()) {
-                    if (language.equals(item.folderPath)) {
+                    if (language.equals(item.code)) {
                     }
                 }
             }
@@ -144,8 +144,8 @@ public class LanguageSelectActivity extends BaseActivity {
         if (!hasMatchingLanguage) {
             // Runs when there was no saved code or it matched no item. The break selects only the
             // first "en" entry.
-            for (FolderItem item : items) {
-                if (item.folderPath.equals("en")) {
+            for (LanguageItem item : items) {
+                if (item.code.equals("en")) {
                     item.selected = true;
                     break;
                 }

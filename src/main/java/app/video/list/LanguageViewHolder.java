@@ -13,9 +13,9 @@ import app.ui.adapters.LanguageListAdapter;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
 
 /**
- * Binds a folder row, and a tap on it selects that row exclusively.
+ * Binds a language row, and a tap on it selects that row exclusively.
  */
-public final class VideoViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
 
     public final TextView titleView;
     public final RadioButton radioButton;
@@ -23,7 +23,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements an
     public final ImageView iconView;
     public final LanguageListAdapter adapter;
 
-    public VideoViewHolder(LanguageListAdapter languageListAdapter, View view) {
+    public LanguageViewHolder(LanguageListAdapter languageListAdapter, View view) {
         super(view);
         adapter = languageListAdapter;
         titleView = (TextView) view.findViewById(R.id.title);
@@ -45,10 +45,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements an
             int size = arraylist.size();
             // Clear every flag first so at most one item is selected after the tap.
             for (int j = 0; j < size; j++) {
-                ((FolderItem) arraylist.get(j)).selected = false;
+                ((LanguageItem) arraylist.get(j)).selected = false;
             }
 
-            ((FolderItem) ladapter.items.get(getAdapterPosition())).selected = true;
+            ((LanguageItem) ladapter.items.get(getAdapterPosition())).selected = true;
             // A full refresh lets every row redraw its radio state.
             ladapter.notifyDataSetChanged();
         } catch (Exception exception) {
