@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 
 /**
- * One class serves several interfaces; apply uses variants 0–1, a() 27–28,
+ * One class serves several interfaces; apply uses variants 0–1, notifyListener 27–28,
  * and other values take each method's default.
  */
 public final class WindowInsetsDispatcher implements TransferFunction, ExtractorsFactory, OnApplyWindowInsetsListener {
@@ -66,7 +66,7 @@ public final class WindowInsetsDispatcher implements TransferFunction, Extractor
         return result;
     }
 
-    public void a(Transition.TransitionListener listener, Transition transition, boolean flag) {
+    public void notifyListener(Transition.TransitionListener listener, Transition transition, boolean flag) {
         switch (variant) {
             case 27:
                 listener.onTransitionStart(transition, flag);
