@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,19 +20,18 @@ import video.player.media.player.videomedia.tikitvideoplayer.activity.LanguageSe
 public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedListener {
     public final int type;
     public final Object container;
-    public final Object owner;
     public final Object shimmerLayout;
+    public final Object activity;
 
     /**
-     * Arguments land out of order: obj is owner, obj2 is shimmerLayout, obj3 is container. For ad
-     * loads, owner holds the ShimmerFrameLayout, shimmerLayout the activity, container the
-     * LinearLayout.
+     * For ad loads, shimmerLayout holds the ShimmerFrameLayout, activity the activity, container
+     * the LinearLayout.
      */
-    public NativeAdLoadedHandler(Object obj, int i, Object obj2, Object obj3) {
-        this.type = i;
-        this.owner = obj;
-        this.shimmerLayout = obj2;
-        this.container = obj3;
+    public NativeAdLoadedHandler(Object shimmerLayout, int type, Object activity, Object container) {
+        this.type = type;
+        this.shimmerLayout = shimmerLayout;
+        this.activity = activity;
+        this.container = container;
     }
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
@@ -41,9 +41,9 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
         // and needs a LanguageSelectActivity, or the cast throws.
         switch (this.type) {
             case 0:
-                ((ShimmerFrameLayout) this.owner).setVisibility(8);
+                ((ShimmerFrameLayout) this.shimmerLayout).setVisibility(View.GONE);
                 // Inflated with no parent, so the view joins the hierarchy only at addView below.
-                NativeAdView nativeAdView = (NativeAdView) ((BaseActivity) this.shimmerLayout).getLayoutInflater().inflate(R.layout.ad_unified, (ViewGroup) null);
+                NativeAdView nativeAdView = (NativeAdView) ((BaseActivity) this.activity).getLayoutInflater().inflate(R.layout.ad_unified, (ViewGroup) null);
                 nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                 nativeAdView.setBodyView(nativeAdView.findViewById(2131361920));
                 nativeAdView.setCallToActionView(nativeAdView.findViewById(2131361921));
@@ -55,10 +55,10 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                     ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
                     ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     if (nativeAd.getIcon() == null) {
-                        nativeAdView.getIconView().setVisibility(8);
+                        nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                        nativeAdView.getIconView().setVisibility(0);
+                        nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -71,8 +71,8 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                 viewGroup.addView(nativeAdView);
                 return;
             default:
-                ((ShimmerFrameLayout) this.owner).setVisibility(8);
-                NativeAdView nativeAdView2 = (NativeAdView) ((LanguageSelectActivity) this.shimmerLayout).getLayoutInflater().inflate(R.layout.ad_unified2, (ViewGroup) null);
+                ((ShimmerFrameLayout) this.shimmerLayout).setVisibility(View.GONE);
+                NativeAdView nativeAdView2 = (NativeAdView) ((LanguageSelectActivity) this.activity).getLayoutInflater().inflate(R.layout.ad_unified2, (ViewGroup) null);
                 if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
                     VideoController videoController = nativeAd.getMediaContent().getVideoController();
                     videoController.setVideoLifecycleCallbacks(new LanguageVideoStateListener());
@@ -88,22 +88,22 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
                     ((TextView) nativeAdView2.getHeadlineView()).setText(nativeAd.getHeadline());
                     nativeAdView2.getMediaView().setMediaContent(nativeAd.getMediaContent());
                     if (nativeAd.getBody() == null) {
-                        nativeAdView2.getBodyView().setVisibility(4);
+                        nativeAdView2.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView2.getBodyView().setVisibility(0);
+                        nativeAdView2.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) nativeAdView2.getBodyView()).setText(nativeAd.getBody());
                     }
                     if (nativeAd.getCallToAction() == null) {
-                        nativeAdView2.getCallToActionView().setVisibility(4);
+                        nativeAdView2.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView2.getCallToActionView().setVisibility(0);
+                        nativeAdView2.getCallToActionView().setVisibility(View.VISIBLE);
                         ((TextView) nativeAdView2.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
                     if (nativeAd.getIcon() == null) {
-                        nativeAdView2.getIconView().setVisibility(8);
+                        nativeAdView2.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) nativeAdView2.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                        nativeAdView2.getIconView().setVisibility(0);
+                        nativeAdView2.getIconView().setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e2) {
                 }

@@ -17,9 +17,9 @@ public final class InternetRetryListener implements View.OnClickListener {
     public final SplashActivity activity;
     public final SplashActivity splash;
 
-    public InternetRetryListener(SplashActivity splashActivity, SplashActivity splashActivity2, Dialog dialog) {
-        this.splash = splashActivity;
-        this.activity = splashActivity2;
+    public InternetRetryListener(SplashActivity splash, SplashActivity activity, Dialog dialog) {
+        this.splash = splash;
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 public final class AssetFileLoader {
     public final File cacheFile;
     public final Executor executor;
-    public FocusUtils[] items;
+    public AssetEntry[] items;
     public boolean closed = false;
     public final LoadListener callback;
     public final String assetPath;

@@ -3,7 +3,6 @@ package app.musicplayer.ui;
 import adapters.LibraryPagerAdapter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import app.dispatch.DispatchHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.lang.ref.WeakReference;
 
 import app.playback.PlaybackStateHelper;
+import app.dispatch.DispatchHolder;
 import app.view.ViewFinder;
 
 import video.player.media.player.videomedia.tikitvideoplayer.R;

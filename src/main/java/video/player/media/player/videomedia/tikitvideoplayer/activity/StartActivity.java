@@ -17,6 +17,7 @@ import app.ui.adapters.LanguageListAdapter;
 import app.ads.NativeAdLoader;
 
 import app.config.AdConfig;
+import app.dispatch.DispatchHolder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,7 +26,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import app.dispatch.DispatchHolder;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;

@@ -2,7 +2,6 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapte
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import app.dispatch.DispatchHolder;
 import android.util.Log;
 import android.view.View;
 
@@ -14,6 +13,7 @@ import java.util.ArrayList;
 
 import app.ads.InterstitialAdManager;
 import app.callbacks.GsonTypeToken;
+import app.dispatch.DispatchHolder;
 import model.VideoInfo;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.StartActivity;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo.VideoActivity;

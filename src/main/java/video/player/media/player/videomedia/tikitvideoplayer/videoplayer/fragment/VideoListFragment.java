@@ -2,7 +2,6 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragme
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import app.dispatch.DispatchHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import java.util.Collections;
 
 import comparator.VideoComparator;
 import app.view.ViewFinder;
+import app.dispatch.DispatchHolder;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.LoadVideosTask;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter.VideoAdapter;

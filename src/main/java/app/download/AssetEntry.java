@@ -1,5 +1,5 @@
 package app.download;
 
 /** An entry AssetFileLoader reads from the asset. */
-public final class FocusUtils {
+public final class AssetEntry {
 }
