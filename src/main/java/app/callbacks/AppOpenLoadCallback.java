@@ -32,8 +32,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // instance. Unlike the interstitial path, this ad is shown without a lifecycle check.
         splashActivity.appOpenAd = appOpenAd;
         Log.e("Spllashhh", "onAdLoaded.");
-        SplashActivity splashActivity2 = appOpenLoader.activity;
-        splashActivity2.appOpenAd.show(splashActivity2);
+        splashActivity.appOpenAd.show(splashActivity);
         splashActivity.appOpenAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this, 1));
     }
 }

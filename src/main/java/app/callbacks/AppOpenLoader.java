@@ -21,8 +21,6 @@ public final class AppOpenLoader implements Runnable {
     @Override
     public final void run() {
         AdRequest build = new AdRequest.Builder().build();
-        SplashActivity splashActivity = this.activity;
-        AppOpenAd appOpenAd = splashActivity.appOpenAd;
-        AppOpenAd.load(splashActivity, AdConfig.openAdId, build, new AppOpenLoadCallback(AppOpenLoader.this));
+        AppOpenAd.load(this.activity, AdConfig.openAdId, build, new AppOpenLoadCallback(AppOpenLoader.this));
     }
 }

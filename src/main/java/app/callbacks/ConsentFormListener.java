@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
@@ -20,7 +19,6 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
         SplashActivity splashActivity = this.activity;
         // A form error is only logged and does not stop the ad loading below.
         if (formError != null) {
-            InterstitialAd interstitialAd = SplashActivity.interstitialAd;
             Log.w("SplashActivity", formError.getErrorCode() + ": " + formError.getMessage());
         }
         // getAndSet(true) lets only the first caller start the ad thread, whether that is this

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
@@ -24,16 +23,12 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
      */
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        SplashActivity splashActivity = this.activity;
-        InterstitialAd interstitialAd = SplashActivity.interstitialAd;
-        splashActivity.getClass();
         Log.w("SplashActivity", formError.getErrorCode() + ": " + formError.getMessage());
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
         SplashActivity splashActivity = this.activity;
-        InterstitialAd interstitialAd = SplashActivity.interstitialAd;
         // The form listener runs once the form is dismissed, or straight away when no form is
         // needed.
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(splashActivity, new ConsentFormListener(splashActivity));

@@ -22,7 +22,6 @@ public final class InterstitialLoader implements Runnable {
     public final void run() {
         AdRequest build = new AdRequest.Builder().build();
         InterstitialLoadCallback interstitialLoadCallback = new InterstitialLoadCallback(InterstitialLoader.this);
-        InterstitialAd interstitialAd = SplashActivity.interstitialAd;
         InterstitialAd.load(this.activity, AdConfig.splashInterstitialAdId, build, interstitialLoadCallback);
     }
 }

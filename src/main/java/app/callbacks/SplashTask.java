@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.listeners.AdInitListener;
 
@@ -25,13 +24,10 @@ public final class SplashTask implements Runnable {
         SplashActivity splashActivity = this.activity;
         switch (this.mode) {
             case 0:
-                InterstitialAd interstitialAd = SplashActivity.interstitialAd;
-                splashActivity.getClass();
                 MobileAds.initialize(splashActivity, new AdInitListener(1));
                 splashActivity.runOnUiThread(new SplashTask(splashActivity, 1));
                 return;
             default:
-                InterstitialAd interstitialAd2 = SplashActivity.interstitialAd;
                 splashActivity.showAdAndProceed();
                 return;
         }

@@ -6,9 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import androidx.compose.ui.geometry.RoundRect;
-import androidx.compose.ui.geometry.RoundRectKt;
-
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
@@ -98,10 +95,5 @@ public final class AdConfig {
 
     public static boolean isXiaomi() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
-    }
-
-    /** True when all four corners share one radius (compose's RoundRect.isSimple). */
-    public static boolean isSimple(RoundRect roundRect) {
-        return RoundRectKt.isSimple(roundRect);
     }
 }

@@ -25,7 +25,6 @@ public final class ShimmerStyleBuilder extends StyleBuilder {
 
     @Override
     public final StyleBuilder build() {
-        int builderType = this.type;
         return this;
     }
 

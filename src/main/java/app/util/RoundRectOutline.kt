@@ -2,14 +2,14 @@ package app.util
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.RoundRect
-import app.config.AdConfig
+import androidx.compose.ui.geometry.isSimple
 
 class RoundRectOutline(roundRect: RoundRect) : Outline() {
 	val roundRect: RoundRect
 
 	init {
 		this.roundRect = roundRect
-		if (!AdConfig.isSimple(roundRect)) {
+		if (!roundRect.isSimple) {
 			PathBuilder.fillRoundRect(AndroidPath(), roundRect)
 		}
 	}
@@ -23,8 +23,7 @@ class RoundRectOutline(roundRect: RoundRect) : Outline() {
 			return true
 		}
 		if (other !is RoundRectOutline) return false
-		val otherOutline = other
-		if (roundRect != otherOutline.roundRect) {
+		if (roundRect != other.roundRect) {
 			return false
 		}
 		return true

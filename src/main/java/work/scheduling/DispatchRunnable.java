@@ -16,13 +16,11 @@ import android.app.Application;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat.FontCallback;
 import androidx.core.util.Consumer;
 import androidx.work.Logger;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import kotlin.coroutines.EmptyCoroutineContext;
