@@ -28,7 +28,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         }
         helper.attached = true;
         WindowInsets insets = view.getRootWindowInsets();
-        if (Build.VERSION.SDK_INT >= 28 && insets != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && insets != null) {
             DisplayCutout cutout = insets.getDisplayCutout();
             if (cutout != null) {
                 helper.hasCutout = true;

@@ -12,7 +12,7 @@ public final class VideoPlaybackManager {
     public final SharedPreferences prefs;
 
     public VideoPlaybackManager(Context context) {
-        this.prefs = context.getSharedPreferences("video_positions", 0);
+        this.prefs = context.getSharedPreferences("video_positions", Context.MODE_PRIVATE);
     }
 
     public void setVideo(Context context, Uri uri) {

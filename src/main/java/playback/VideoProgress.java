@@ -13,7 +13,7 @@ public final class VideoProgress {
     private String key;
 
     public VideoProgress(Context context) {
-        this.prefs = context.getSharedPreferences("video_positions", 0);
+        this.prefs = context.getSharedPreferences("video_positions", Context.MODE_PRIVATE);
     }
 
     public void load(Context context, Uri uri) {

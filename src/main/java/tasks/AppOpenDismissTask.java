@@ -38,7 +38,7 @@ public final class AppOpenDismissTask implements Runnable {
                 // decides) or the home screen.
                 LanguageSelectActivity activity = (LanguageSelectActivity) this.target;
                 if (!activity.isFromSetting) {
-                    String permission = Build.VERSION.SDK_INT >= 33 ? activity.mediaPermissions[0] : activity.storagePermissions[0];
+                    String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? activity.mediaPermissions[0] : activity.storagePermissions[0];
                     Class next;
                     if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         next = PermissionActivity.class;

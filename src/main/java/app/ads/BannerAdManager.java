@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -16,7 +17,7 @@ import app.config.AdConfig;
 public abstract class BannerAdManager {
     public static void loadBanner(Activity activity, final LinearLayout linearLayout, final ShimmerFrameLayout shimmerFrameLayout) {
         if (!AdConfig.canLoadAds(activity)) {
-            shimmerFrameLayout.setVisibility(8);
+            shimmerFrameLayout.setVisibility(View.GONE);
             return;
         }
         final AdView adView = new AdView(activity);
@@ -25,14 +26,14 @@ public abstract class BannerAdManager {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                shimmerFrameLayout.setVisibility(8);
+                shimmerFrameLayout.setVisibility(View.GONE);
                 linearLayout.removeAllViews();
                 linearLayout.addView(adView);
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                shimmerFrameLayout.setVisibility(8);
+                shimmerFrameLayout.setVisibility(View.GONE);
             }
         });
         adView.loadAd(new AdRequest.Builder().build());

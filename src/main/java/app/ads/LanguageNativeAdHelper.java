@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -12,7 +13,7 @@ import video.player.media.player.videomedia.tikitvideoplayer.activity.LanguageSe
 public abstract class LanguageNativeAdHelper {
     public static void loadNativeAd(LanguageSelectActivity languageSelectActivity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout) {
         if (!AdConfig.canLoadAds(languageSelectActivity)) {
-            shimmerFrameLayout.setVisibility(8);
+            shimmerFrameLayout.setVisibility(View.GONE);
             return;
         }
         AdLoader.Builder builder = new AdLoader.Builder(languageSelectActivity, AdConfig.nativeAdUnitId);

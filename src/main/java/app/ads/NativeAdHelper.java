@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -12,7 +13,7 @@ import app.config.AdConfig;
 public abstract class NativeAdHelper {
     public static void loadNativeAd(BaseActivity baseActivity, LinearLayout linearLayout, ShimmerFrameLayout shimmerFrameLayout) {
         if (!AdConfig.canLoadAds(baseActivity)) {
-            shimmerFrameLayout.setVisibility(8);
+            shimmerFrameLayout.setVisibility(View.GONE);
             return;
         }
         AdLoader.Builder builder = new AdLoader.Builder(baseActivity, AdConfig.nativeAdUnitId);

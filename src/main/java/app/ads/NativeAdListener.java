@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -46,13 +47,13 @@ public final class NativeAdListener extends AdListener {
         switch (this.type) {
             case 0:
                 super.onAdFailedToLoad(loadAdError);
-                // 8 is View.GONE: on failure the shimmer is removed from layout and the container
+                // On failure the shimmer is removed from layout and the container
                 // keeps whatever it already held.
-                this.shimmerLayout.setVisibility(8);
+                this.shimmerLayout.setVisibility(View.GONE);
                 return;
             default:
                 super.onAdFailedToLoad(loadAdError);
-                this.shimmerLayout.setVisibility(8);
+                this.shimmerLayout.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,9 +24,9 @@ public abstract class NativeAdLoader {
     public static int adCounter;
 
     public static void loadNativeAd(final Activity activity, final LinearLayout linearLayout, final ShimmerFrameLayout shimmerFrameLayout) {
-        // With ads disabled, no request is made and the shimmer is collapsed (8 is View.GONE).
+        // With ads disabled, no request is made and the shimmer is collapsed.
         if (!AdConfig.canLoadAds(activity)) {
-            shimmerFrameLayout.setVisibility(8);
+            shimmerFrameLayout.setVisibility(View.GONE);
             return;
         }
         AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.nativeAdUnitId);
@@ -37,7 +38,7 @@ public abstract class NativeAdLoader {
     // Loads an ad only when the call counter hits the interval; the counter wraps at maxCount
     public static void loadNativeAdWithInterval(final Activity activity, final LinearLayout linearLayout, final ShimmerFrameLayout shimmerFrameLayout) {
         if (!AdConfig.canLoadAds(activity)) {
-            shimmerFrameLayout.setVisibility(8);
+            shimmerFrameLayout.setVisibility(View.GONE);
             return;
         }
         // The counter is bumped before the check, so the first call counts as 1. With interval 3
@@ -53,7 +54,7 @@ public abstract class NativeAdLoader {
         } else {
             // Calls that skip the load still hide the shimmer so the placeholder does not stay on
             // screen.
-            shimmerFrameLayout.setVisibility(8);
+            shimmerFrameLayout.setVisibility(View.GONE);
         }
         // The wrap comes after the load check, so interval equal to maxCount still loads on that
         // call.
@@ -82,30 +83,30 @@ public abstract class NativeAdLoader {
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         if (nativeAd.getBody() == null) {
-            // 4 is View.INVISIBLE: missing text keeps its space so the layout does not shift,
-            // while a missing icon (8, GONE) collapses.
-            nativeAdView.getBodyView().setVisibility(4);
+            // Missing text stays INVISIBLE and keeps its space so the layout does not shift,
+            // while a missing icon is GONE and collapses.
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getAdvertiser() == null) {
-            nativeAdView.getAdvertiserView().setVisibility(4);
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            nativeAdView.getAdvertiserView().setVisibility(0);
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view is registered and filled, so the ad is bound to the
         // complete view set.

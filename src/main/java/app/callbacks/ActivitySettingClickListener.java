@@ -67,7 +67,7 @@ public final class ActivitySettingClickListener implements View.OnClickListener 
                         startActivityIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                         activity.startActivity( startActivityIntent );
                     } else {
-                        Toast.makeText( activity, "Please Check Your Internet Connection And Try Again.", 0 ).show();
+                        Toast.makeText( activity, "Please Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT ).show();
                     }
                     return;
                 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -227,13 +228,13 @@ public final class DataLoadTask extends AsyncTask {
             default:
                 super.onPostExecute((Void) obj);
                 StartActivity startActivity = (StartActivity) this.activity;
-                // Hides the loading indicator (8 is GONE) whether or not any video was found.
-                startActivity.loadingProgress.setVisibility(8);
+                // Hides the loading indicator whether or not any video was found.
+                startActivity.loadingProgress.setVisibility(View.GONE);
                 Log.e("uvs", "onPostExecute: " + startActivity.selectedItems.size());
                 if (startActivity.selectedItems.size() != 0) {
-                    startActivity.noVideosText.setVisibility(0);
+                    startActivity.noVideosText.setVisibility(View.VISIBLE);
                 } else {
-                    startActivity.noVideosText.setVisibility(8);
+                    startActivity.noVideosText.setVisibility(View.GONE);
                 }
                 Log.e("Suitcatt", "--videoList1_size_2--- " + startActivity.selectedItems.size());
                 ArrayList arrayList = startActivity.selectedItems;

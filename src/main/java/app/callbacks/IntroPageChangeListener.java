@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import pager.PageChangeCallback;
 import video.player.media.player.videomedia.tikitvideoplayer.activity.IntroActivity;
 
@@ -21,11 +22,11 @@ public final class IntroPageChangeListener extends PageChangeCallback {
         int lastIndex = pages.length - 1;
         IntroActivity activity = this.activity;
         if( position == lastIndex ) {
-            activity.skipText.setVisibility( 8 );
-            activity.nextButton.setVisibility( 0 );
+            activity.skipText.setVisibility( View.GONE );
+            activity.nextButton.setVisibility( View.VISIBLE );
             return;
         }
-        activity.skipText.setVisibility( 0 );
-        activity.nextButton.setVisibility( 8 );
+        activity.skipText.setVisibility( View.VISIBLE );
+        activity.nextButton.setVisibility( View.GONE );
     }
 }

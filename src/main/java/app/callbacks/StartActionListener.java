@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -42,15 +43,15 @@ public final class StartActionListener implements View.OnClickListener {
                 // An empty list serializes as "[]", which overwrites video_history in the
                 // VIDPlayer preferences.
                 String json = gson.toJson(arrayList);
-                SharedPreferences.Editor edit = startActivity2.getSharedPreferences("VIDPlayer", 0).edit();
+                SharedPreferences.Editor edit = startActivity2.getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE).edit();
                 edit.putString("video_history", json);
                 edit.commit();
                 edit.apply();
                 if (arrayList.size() > 0) {
-                    startActivity2.historyEmptyLayout.setVisibility(0);
+                    startActivity2.historyEmptyLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    startActivity2.historyEmptyLayout.setVisibility(8);
+                    startActivity2.historyEmptyLayout.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -39,7 +39,7 @@ public final class StartFallbackPermissionResultListener implements MultiplePerm
                         // Denied: a long toast first. The activity's rationale follows only when a
                         // permission is permanently denied, because the system prompt can no
                         // longer appear for it.
-                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), 1 ).show();
+                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), Toast.LENGTH_LONG ).show();
                         if( multiplePermissionsReport.isAnyPermissionPermanentlyDenied() ) {
                             startActivity.showPermissionRationale( startActivity );
                         }
@@ -56,7 +56,7 @@ public final class StartFallbackPermissionResultListener implements MultiplePerm
                         if( multiplePermissionsReport.isAnyPermissionPermanentlyDenied() ) {
                             startActivity.showPermissionRationale( startActivity );
                         }
-                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), 1 ).show();
+                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), Toast.LENGTH_LONG ).show();
                     }
                     return;
                 }

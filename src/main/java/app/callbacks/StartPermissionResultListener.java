@@ -39,7 +39,7 @@ public final class StartPermissionResultListener implements MultiplePermissionsL
                         // Denied: a long toast is shown. A permanently denied permission can no
                         // longer be prompted by the system, so the activity's rationale is shown
                         // instead.
-                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), 1 ).show();
+                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), Toast.LENGTH_LONG ).show();
                         if( multiplePermissionsReport.isAnyPermissionPermanentlyDenied() ) {
                             startActivity.showPermissionRationale( startActivity );
                         }
@@ -56,7 +56,7 @@ public final class StartPermissionResultListener implements MultiplePermissionsL
                         if( multiplePermissionsReport.isAnyPermissionPermanentlyDenied() ) {
                             startActivity.showPermissionRationale( startActivity );
                         }
-                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), 1 ).show();
+                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), Toast.LENGTH_LONG ).show();
                     }
                     return;
                 }

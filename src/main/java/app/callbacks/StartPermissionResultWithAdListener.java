@@ -39,7 +39,7 @@ public final class StartPermissionResultWithAdListener implements MultiplePermis
                     } else {
                         // Denied: a long toast, then the activity's rationale only if some
                         // permission is permanently denied and the system will not prompt again.
-                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), 1 ).show();
+                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), Toast.LENGTH_LONG ).show();
                         if( multiplePermissionsReport.isAnyPermissionPermanentlyDenied() ) {
                             startActivity.showPermissionRationale( startActivity );
                         }
@@ -56,7 +56,7 @@ public final class StartPermissionResultWithAdListener implements MultiplePermis
                         if( multiplePermissionsReport.isAnyPermissionPermanentlyDenied() ) {
                             startActivity.showPermissionRationale( startActivity );
                         }
-                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), 1 ).show();
+                        Toast.makeText( startActivity, startActivity.getString( 2131951798 ), Toast.LENGTH_LONG ).show();
                     }
                     return;
                 }

@@ -73,7 +73,7 @@ class DispatchAdapter(
         var opts = opts
         // With bit 1 of flags on API 25 and above, permission is requested before anything is
         // committed; if that throws, nothing is committed and false is returned.
-        if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && flags and 1 != 0) {
             try {
                 ((m.target as InputContentHolder).requestPermission())
             } catch (e: Exception) {

@@ -5,9 +5,9 @@ import android.graphics.Paint
 import android.graphics.PorterDuff.Mode
 import android.graphics.PorterDuffXfermode
 import android.os.Build
-import app.dispatch.DispatchHolder
 import android.view.MotionEvent
 import app.ads.AdRefreshCallback
+import app.dispatch.DispatchHolder
 import app.input.ActionState
 import app.pool.ObjectPool
 import app.result.ResultItem
@@ -123,7 +123,7 @@ class PrimitivePool(
 		size = blendMode
 		// API 29 and later delegate to BlendModeColorFilter; older versions map the code to a
 		// PorterDuff xfermode.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			BlendModeColorFilter.setBlendMode((buffer as Paint), blendMode)
 		} else {
 			var mode: Mode
