@@ -21,21 +21,19 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
     public final int kind;
     public final MiniPlayerFragment fragment;
 
-    public MiniPlayerClickListener(MiniPlayerFragment miniPlayerFragment, int i) {
+    public MiniPlayerClickListener(MiniPlayerFragment fragment, int i) {
         this.kind = i;
-        this.fragment = miniPlayerFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MiniPlayerFragment miniPlayerFragment = this.fragment;
-                FragmentActivity activity = miniPlayerFragment.getActivity();
-                miniPlayerFragment.startActivity(new Intent(activity, MusicPlayerActivity.class));
+                FragmentActivity activity = fragment.getActivity();
+                fragment.startActivity(new Intent(activity, MusicPlayerActivity.class));
                 return;
             case 1:
-                MiniPlayerFragment miniPlayerFragment2 = this.fragment;
                 // With no bound service the skip is skipped, but the art refresh below still runs
                 // against whatever song is current.
                 MusicService musicService = MusicServiceHolder.service;
@@ -45,38 +43,37 @@ public final class MiniPlayerClickListener implements View.OnClickListener {
                 try {
                     // This runs right after the skip call returns, so the art shows whatever
                     // getCurrentSong reports at that moment.
-                    Bitmap extractAlbumArt = MiniPlayerFragment.extractAlbumArt(miniPlayerFragment2, MusicServiceHolder.getCurrentSong().data);
+                    Bitmap extractAlbumArt = MiniPlayerFragment.extractAlbumArt(fragment, MusicServiceHolder.getCurrentSong().data);
                     if (extractAlbumArt != null) {
-                        miniPlayerFragment2.binding.albumArt.setImageBitmap(extractAlbumArt);
+                        fragment.binding.albumArt.setImageBitmap(extractAlbumArt);
                         return;
                     } else {
-                        miniPlayerFragment2.binding.albumArt.setImageResource(2131231131);
+                        fragment.binding.albumArt.setImageResource(2131231131);
                         return;
                     }
                 } catch (Exception e) {
                     Log.e("musicmainaccc", "-mini--exc--" + e.getMessage());
-                    miniPlayerFragment2.binding.albumArt.setImageResource(2131231131);
+                    fragment.binding.albumArt.setImageResource(2131231131);
                     return;
                 }
             default:
-                MiniPlayerFragment miniPlayerFragment3 = this.fragment;
                 MusicService musicService2 = MusicServiceHolder.service;
                 if (musicService2 != null) {
                     // Same art refresh as the next-song branch, after stepping back one song.
                     musicService2.playPreviousSong();
                 }
                 try {
-                    Bitmap extractAlbumArt2 = MiniPlayerFragment.extractAlbumArt(miniPlayerFragment3, MusicServiceHolder.getCurrentSong().data);
-                    if (extractAlbumArt2 != null) {
-                        miniPlayerFragment3.binding.albumArt.setImageBitmap(extractAlbumArt2);
+                    Bitmap extractAlbumArt = MiniPlayerFragment.extractAlbumArt(fragment, MusicServiceHolder.getCurrentSong().data);
+                    if (extractAlbumArt != null) {
+                        fragment.binding.albumArt.setImageBitmap(extractAlbumArt);
                         return;
                     } else {
-                        miniPlayerFragment3.binding.albumArt.setImageResource(2131231131);
+                        fragment.binding.albumArt.setImageResource(2131231131);
                         return;
                     }
-                } catch (Exception e2) {
-                    Log.e("musicmainaccc", "-mini--exc--" + e2.getMessage());
-                    miniPlayerFragment3.binding.albumArt.setImageResource(2131231131);
+                } catch (Exception e) {
+                    Log.e("musicmainaccc", "-mini--exc--" + e.getMessage());
+                    fragment.binding.albumArt.setImageResource(2131231131);
                     return;
                 }
         }

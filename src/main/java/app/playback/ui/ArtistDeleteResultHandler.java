@@ -1,5 +1,6 @@
 package app.playback.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -25,10 +26,9 @@ public final class ArtistDeleteResultHandler implements ActivityResultCallback, 
 
     @Override
     public final void onActivityResult(Object obj) {
-        final ArtistDetailActivity artistoSongsDetailActivity = activity;
-        // -1 is Activity.RESULT_OK; any other result shows nothing. 0 is Toast.LENGTH_SHORT.
-        if (((ActivityResult) obj).getResultCode() == -1) {
-            Toast.makeText(artistoSongsDetailActivity, "Successfully deleted.", 0).show();
+        // Any result but RESULT_OK shows nothing.
+        if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+            Toast.makeText(activity, "Successfully deleted.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -108,7 +108,7 @@ public abstract class BasePlaybackActivity extends BaseActivity {
             filter.addAction("audio.bassbooster.virtualizer.eqaulizer.musicplayer.music.effect.sound.volume.saga.Utils.mediastorechanged");
             // Android 13 (API 33) added export flags for runtime receivers, so from that level
             // registration goes through ReceiverCompat.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ReceiverCompat.registerReceiver(this, receiver, filter);
             } else {
                 registerReceiver(receiver, filter);
@@ -164,7 +164,6 @@ public abstract class BasePlaybackActivity extends BaseActivity {
 
         // Bind to service.
         PlaybackServiceConnection serviceBinder = new PlaybackServiceConnection(this); // Create callback.
-        MusicService musicService = MusicServiceHolder.service;
         // A hosted activity binds through its parent; a standalone one uses itself.
         Activity callback = getParent();
         if (callback == null) {

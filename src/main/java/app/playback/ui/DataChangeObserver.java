@@ -27,32 +27,31 @@ public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
     public final void onChanged() {
         switch (this.mode) {
             case 0:
-                AlbumDetailActivity albumPlayerActivity = (AlbumDetailActivity) this.target;
+                AlbumDetailActivity albumActivity = (AlbumDetailActivity) this.target;
                 // Rather than showing an empty view, the album screen closes once its list becomes
                 // empty.
-                if (albumPlayerActivity.adapter.items.size() == 0) {
-                    albumPlayerActivity.finish();
+                if (albumActivity.adapter.items.size() == 0) {
+                    albumActivity.finish();
                     return;
                 }
                 return;
             case 1:
-                final GenreDetailActivity genrePlayerActivity = (GenreDetailActivity) this.target;
-                // 0 is View.VISIBLE and 8 is View.GONE, so the empty view shows only when the
-                // adapter has no items.
-                genrePlayerActivity.binding.emptyView.setVisibility(genrePlayerActivity.adapter.getItemCount() == 0 ? 0 : 8);
+                final GenreDetailActivity genreActivity = (GenreDetailActivity) this.target;
+                // The empty view shows only when the adapter has no items.
+                genreActivity.binding.emptyView.setVisibility(genreActivity.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 return;
             case 2:
                 PlaylistDetailActivity playlistDetailActivity = (PlaylistDetailActivity) this.target;
-                playlistDetailActivity.binding.emptyView.setVisibility(playlistDetailActivity.adapter.getItemCount() == 0 ? 0 : 8);
+                playlistDetailActivity.binding.emptyView.setVisibility(playlistDetailActivity.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 return;
             case 3:
-                BaseRecyclerFragment albumDetailActivityPicUrl = (BaseRecyclerFragment) this.target;
+                BaseRecyclerFragment fragment = (BaseRecyclerFragment) this.target;
                 // Nothing happens while emptyText is null; a null adapter counts as empty.
-                if (albumDetailActivityPicUrl.emptyText != null) {
-                    albumDetailActivityPicUrl.emptyText.setText(albumDetailActivityPicUrl.getEmptyMessage());
-                    View view = albumDetailActivityPicUrl.emptyText;
-                    RecyclerView.Adapter adapter = albumDetailActivityPicUrl.adapter;
-                    view.setVisibility((adapter == null || adapter.getItemCount() == 0) ? 0 : 8);
+                if (fragment.emptyText != null) {
+                    fragment.emptyText.setText(fragment.getEmptyMessage());
+                    View view = fragment.emptyText;
+                    RecyclerView.Adapter adapter = fragment.adapter;
+                    view.setVisibility((adapter == null || adapter.getItemCount() == 0) ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -69,8 +68,7 @@ public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeChanged(final int i, int i2) {
         switch (this.mode) {
             case 4:
-                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
-                playguitar.invoke();
+                ((DataChangedCallback) this.target).invoke();
                 return;
             default:
                 return;
@@ -80,8 +78,7 @@ public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeInserted(final int i, int i2) {
         switch (this.mode) {
             case 4:
-                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
-                playguitar.invoke();
+                ((DataChangedCallback) this.target).invoke();
                 return;
             default:
                 return;
@@ -91,8 +88,7 @@ public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeMoved(final int i, final int i2, int i3) {
         switch (this.mode) {
             case 4:
-                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
-                playguitar.invoke();
+                ((DataChangedCallback) this.target).invoke();
                 return;
             default:
                 return;
@@ -102,8 +98,7 @@ public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeRemoved(final int i, int i2) {
         switch (this.mode) {
             case 4:
-                final DataChangedCallback playguitar = (DataChangedCallback) this.target;
-                playguitar.invoke();
+                ((DataChangedCallback) this.target).invoke();
                 return;
             default:
                 return;

@@ -16,50 +16,47 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
     public final MusicPlayerActivity activity;
     public final ImageView icon;
 
-    public PlaybackOptionsClickListener(MusicPlayerActivity activity, ImageView imageView, int i) {
-        this.mode = i;
+    public PlaybackOptionsClickListener(MusicPlayerActivity activity, ImageView icon, int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.icon = imageView;
+        this.icon = icon;
     }
 
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                MusicService playGuitar = MusicServiceHolder.service;
+                MusicService service = MusicServiceHolder.service;
                 // A missing service counts as shuffle off, so the tap still switches the icon tint
                 // and shows the toast even though no mode is set.
-                int value = playGuitar != null ? playGuitar.shuffleMode : 0;
-                MusicPlayerActivity bookaSessionPageActivity = activity;
-                ImageView imageView = icon;
+                int value = service != null ? service.shuffleMode : 0;
                 if (value == 0) {
-                    if (playGuitar != null) {
-                        playGuitar.setShuffleMode(1);
+                    if (service != null) {
+                        service.setShuffleMode(1);
                     }
                     // Both branches set the same icon; only the tint and the message differ.
-                    imageView.setImageResource(2131231092);
-                    imageView.setColorFilter(bookaSessionPageActivity.getResources().getColor(2131100779));
-                    Toast.makeText(bookaSessionPageActivity, bookaSessionPageActivity.getString(2131951995), 0).show();
+                    icon.setImageResource(2131231092);
+                    icon.setColorFilter(activity.getResources().getColor(2131100779));
+                    Toast.makeText(activity, activity.getString(2131951995), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (playGuitar != null) {
-                    playGuitar.setShuffleMode(0);
+                if (service != null) {
+                    service.setShuffleMode(0);
                 }
-                imageView.setImageResource(2131231092);
-                imageView.setColorFilter(bookaSessionPageActivity.getResources().getColor(2131100790));
-                Toast.makeText(bookaSessionPageActivity, bookaSessionPageActivity.getString(2131951996), 0).show();
+                icon.setImageResource(2131231092);
+                icon.setColorFilter(activity.getResources().getColor(2131100790));
+                Toast.makeText(activity, activity.getString(2131951996), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Without a service no repeat branch changes anything: icon, toast and mode are
                 // all left as they were.
-                int playguitar = MusicServiceHolder.getRepeatMode();
-                MusicPlayerActivity wellconnectedbooksActivity = activity;
-                if (playguitar == 0) {
+                int repeatMode = MusicServiceHolder.getRepeatMode();
+                if (repeatMode == 0) {
                     if (MusicServiceHolder.service != null) {
                         // The icon and toast show the mode about to be set, and are applied before
                         // setRepeatMode.
                         icon.setImageResource(2131231067);
-                        icon.setColorFilter(wellconnectedbooksActivity.getResources().getColor(2131100779));
-                        Toast.makeText(wellconnectedbooksActivity, wellconnectedbooksActivity.getString(2131951655), 0).show();
+                        icon.setColorFilter(activity.getResources().getColor(2131100779));
+                        Toast.makeText(activity, activity.getString(2131951655), Toast.LENGTH_SHORT).show();
                         MusicServiceHolder.service.setRepeatMode(1);
                         return;
                     }
@@ -68,8 +65,8 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
                 if (MusicServiceHolder.getRepeatMode() == 1) {
                     if (MusicServiceHolder.service != null) {
                         icon.setImageResource(2131231017);
-                        icon.setColorFilter(wellconnectedbooksActivity.getResources().getColor(2131100779));
-                        Toast.makeText(wellconnectedbooksActivity, wellconnectedbooksActivity.getString(2131952023), 0).show();
+                        icon.setColorFilter(activity.getResources().getColor(2131100779));
+                        Toast.makeText(activity, activity.getString(2131952023), Toast.LENGTH_SHORT).show();
                         MusicServiceHolder.service.setRepeatMode(2);
                         return;
                     }
@@ -80,8 +77,8 @@ public final class PlaybackOptionsClickListener implements View.OnClickListener 
                     return;
                 }
                 icon.setImageResource(2131231066);
-                icon.setColorFilter(wellconnectedbooksActivity.getResources().getColor(2131100790));
-                Toast.makeText(wellconnectedbooksActivity, wellconnectedbooksActivity.getString(2131951994), 0).show();
+                icon.setColorFilter(activity.getResources().getColor(2131100790));
+                Toast.makeText(activity, activity.getString(2131951994), Toast.LENGTH_SHORT).show();
                 MusicServiceHolder.service.setRepeatMode(0);
                 return;
         }
