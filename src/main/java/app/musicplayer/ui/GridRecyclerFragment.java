@@ -69,7 +69,7 @@ public class GridRecyclerFragment extends BaseGridFragment<GenreAdapter, GridLay
 
     @Override
     public final void clearItems() {
-        ((GenreAdapter) this.adapter).swapDataSet(new ArrayList());
+        this.adapter.swapDataSet(new ArrayList());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GridRecyclerFragment extends BaseGridFragment<GenreAdapter, GridLay
 
     @Override
     public final void setItems(Object obj) {
-        ((GenreAdapter) this.adapter).swapDataSet((List) obj);
+        this.adapter.swapDataSet((List) obj);
     }
 
     @Override

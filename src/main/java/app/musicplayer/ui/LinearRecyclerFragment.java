@@ -41,7 +41,7 @@ public class LinearRecyclerFragment extends BaseRecyclerFragment<ItemListAdapter
 
     @Override
     public final void clearItems() {
-        ItemListAdapter itemListAdapter = (ItemListAdapter) this.adapter;
+        ItemListAdapter itemListAdapter = this.adapter;
         // Assigns a fresh list instead of clearing the old one, so a list earlier handed to
         // setItems is never modified here.
         itemListAdapter.dataSet = new ArrayList();
@@ -56,7 +56,7 @@ public class LinearRecyclerFragment extends BaseRecyclerFragment<ItemListAdapter
 
     @Override
     public final void setItems(Object obj) {
-        ItemListAdapter itemListAdapter = (ItemListAdapter) this.adapter;
+        ItemListAdapter itemListAdapter = this.adapter;
         itemListAdapter.dataSet = (List) obj;
         itemListAdapter.notifyDataSetChanged();
     }

@@ -84,7 +84,7 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
         // The loader result must be an AlbumData; anything else fails here with
         // ClassCastException.
         albumData = (AlbumData) data;
-        ((TextView) binding.albumText).setText("" + albumData.getFirstSong().albumName);
+        binding.albumText.setText("" + albumData.getFirstSong().albumName);
         binding.artistText.setText(albumData.getFirstSong().artist);
         // Replaces the bare count written in onCreate with the formatted song-count string.
         binding.songCountText.setText(MusicUtils.getSongCountString(AlbumDetailActivity.this,albumData.songs.size()));

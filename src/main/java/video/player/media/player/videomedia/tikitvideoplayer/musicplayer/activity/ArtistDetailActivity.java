@@ -97,7 +97,7 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
     @Override
     public final void onLoadFinished(Object data) {
         artistData = (ArtistData) data;
-        ((TextView) binding.nameText).setText("" + artistData.getName());
+        binding.nameText.setText("" + artistData.getName());
 
         // Tracks are summed per album. For example, albums of 10 and 5 songs give 15 tracks and an
         // album count of 2.
@@ -106,7 +106,7 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
         for (AlbumData album : artistData.albums) {
             totalTracks += album.songs.size();
         }
-        ((TextView) binding.songCountText).setText(MusicUtils.getSongCountString(ArtistDetailActivity.this, totalTracks));
+        binding.songCountText.setText(MusicUtils.getSongCountString(ArtistDetailActivity.this, totalTracks));
 
         binding.albumCountText.setText(MusicUtils.getAlbumCountString(ArtistDetailActivity.this, albums));
 

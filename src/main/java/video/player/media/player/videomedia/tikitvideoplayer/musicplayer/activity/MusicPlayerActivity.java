@@ -360,8 +360,8 @@ public class MusicPlayerActivity extends BasePlaybackActivity implements Playbac
 
   @Override
   public final void onProgressUpdate(int progress, int total) {
-    seekBar.setMax((int) total);
-    seekBar.setProgress((int) progress);
+    seekBar.setMax(total);
+    seekBar.setProgress(progress);
     elapsedTimeView.setText(formatTime(progress));
     totalTimeView.setText(formatTime(total));
   }

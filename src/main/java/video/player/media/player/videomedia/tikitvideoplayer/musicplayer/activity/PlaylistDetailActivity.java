@@ -152,7 +152,7 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
 
   @Override
   public final void onBackPressed() {
-    ((FastScrollRecyclerView) binding.recyclerView).stopScroll();
+    binding.recyclerView.stopScroll();
     InterstitialAdManager.showInterstitialIfEnabled(this, new ActivityResultHandler(this, 16));
   }
 
@@ -170,13 +170,13 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
     instance = this;
     // The "extra_playlist" parcelable is required. Without it, this line and the setup below fail.
     playlist = getIntent().getExtras().getParcelable("extra_playlist");
-    ((FastScrollRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // SongSource playlists get a plain adapter with no dragging. Only MediaStore playlists can be
     // reordered.
     if (playlist instanceof SongSource) {
       ArrayList<Song> list = new ArrayList<>();
       adapter = new AlbumAdapter(this, list, this, false, null, 1);
-      ((FastScrollRecyclerView) binding.recyclerView).setAdapter(adapter);
+      binding.recyclerView.setAdapter(adapter);
     } else {
       dragDropManager = new RecyclerViewDragDropManager();
       final RefactoredDefaultItemAnimator animator = new RefactoredDefaultItemAnimator();
@@ -186,10 +186,10 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
       albumDraggable.callback = dispatchAdapter;
       adapter = albumDraggable;
       wrappedAdapter = dragDropManager.createWrappedAdapter(albumDraggable);      // wrap for dragging
-      ((FastScrollRecyclerView) binding.recyclerView).setAdapter(wrappedAdapter);                             // requires *wrapped* adapter
-      ((FastScrollRecyclerView) binding.recyclerView).setItemAnimator(animator);
+      binding.recyclerView.setAdapter(wrappedAdapter);                             // requires *wrapped* adapter
+      binding.recyclerView.setItemAnimator(animator);
       // initialize RecyclerView
-      dragDropManager.attachRecyclerView((FastScrollRecyclerView) binding.recyclerView);
+      dragDropManager.attachRecyclerView(binding.recyclerView);
     }
     adapter.registerAdapterDataObserver(new DataChangeObserver(this, 2));
     binding.backButton.setOnClickListener(new BackOrShuffleClickListener(this, 0));
@@ -214,8 +214,8 @@ public class PlaylistDetailActivity extends BasePlaybackActivity implements Load
       dragDropManager.release();
       dragDropManager = null;
     }
-    ((FastScrollRecyclerView) binding.recyclerView).setItemAnimator(null);
-    ((FastScrollRecyclerView) binding.recyclerView).setAdapter(null);
+    binding.recyclerView.setItemAnimator(null);
+    binding.recyclerView.setAdapter(null);
     if (wrappedAdapter != null) {
       WrapperAdapterUtils.releaseAll(wrappedAdapter);
       wrappedAdapter = null;

@@ -128,15 +128,15 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
     // Touches on the whole bar go through the gesture detector before any click handling.
     swipeListener.target = new GestureDetector(getActivity(), new SwipeSkipListener());
     view.setOnTouchListener(swipeListener);
-    ((ImageView) binding.playPauseButton).setOnClickListener(new PlaybackClickListener(1));
-    ((MaterialProgressBar) binding.progressBar).setSupportProgressTintList(
+    binding.playPauseButton.setOnClickListener(new PlaybackClickListener(1));
+    binding.progressBar.setSupportProgressTintList(
         ColorStateList.valueOf(getResources().getColor(2131100779)));
     getActivity().runOnUiThread(new MiniPlayerArtUpdater(MiniPlayerFragment.this, 1));
 
-    ((RelativeLayout) binding.container).setOnClickListener(new MiniPlayerClickListener(MiniPlayerFragment.this, 0 ));
+    binding.container.setOnClickListener(new MiniPlayerClickListener(MiniPlayerFragment.this, 0 ));
     binding.actionButton.setOnClickListener(new PlaybackClickListener(0));
-    ((ImageView) binding.nextButton).setOnClickListener(new MiniPlayerClickListener(MiniPlayerFragment.this, 1));
-    ((ImageView) binding.previousButton).setOnClickListener(new MiniPlayerClickListener(MiniPlayerFragment.this, 2));
+    binding.nextButton.setOnClickListener(new MiniPlayerClickListener(MiniPlayerFragment.this, 1));
+    binding.previousButton.setOnClickListener(new MiniPlayerClickListener(MiniPlayerFragment.this, 2));
     // The host may have bound the service before this view existed.
     onServiceConnected();
   }
@@ -150,9 +150,9 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
     binding.titleText.setText(MusicServiceHolder.getCurrentSong().title);
     // Same icon choice as onPlayStateChanged; keep the two in step.
     if (MusicServiceHolder.isPlaying()) {
-      ((ImageView) binding.playPauseButton).setImageResource(2131231087);
+      binding.playPauseButton.setImageResource(2131231087);
     } else {
-      ((ImageView) binding.playPauseButton).setImageResource(2131231088);
+      binding.playPauseButton.setImageResource(2131231088);
     }
   }
 
@@ -176,9 +176,9 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
 
   @Override public final void onPlayStateChanged() {
     if (MusicServiceHolder.isPlaying()) {
-      ((ImageView) binding.playPauseButton).setImageResource(2131231087);
+      binding.playPauseButton.setImageResource(2131231087);
     } else {
-      ((ImageView) binding.playPauseButton).setImageResource(2131231088);
+      binding.playPauseButton.setImageResource(2131231088);
     }
   }
 
@@ -187,8 +187,8 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
    * order could clip a new position against the old max.
    */
   @Override public final void onProgressChanged(int progress, int max) {
-    ((MaterialProgressBar) binding.progressBar).setMax(max);
-    ((MaterialProgressBar) binding.progressBar).setProgress(progress);
+    binding.progressBar.setMax(max);
+    binding.progressBar.setProgress(progress);
     binding.timeText.setText("("+formatTime(progress)+"/"+formatTime(max)+")");
     // Needs the fragment attached, since getActivity() is dereferenced on every progress update.
     getActivity().runOnUiThread(new MiniPlayerArtUpdater(MiniPlayerFragment.this, 2));
