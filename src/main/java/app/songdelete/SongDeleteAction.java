@@ -104,7 +104,7 @@ implements MaterialDialog.SingleButtonCallback {
                     MusicUtils.handleDeleteFailure(songHelper, songs, activity);
                 }
                 if (deleted > 0) {
-                    Toast.makeText(activity, activity.getString(2131951732, Integer.valueOf(deleted)), 0).show();
+                    Toast.makeText(activity, activity.getString(2131951732, Integer.valueOf(deleted)), Toast.LENGTH_SHORT).show();
                 }
                 cursor.close();
             }

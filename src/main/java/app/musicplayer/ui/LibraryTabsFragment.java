@@ -65,7 +65,7 @@ public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks
             // Stores the resolved index so the chosen page is remembered as the start page.
             edit.putInt("last_start_page", itemPosition);
             edit.apply();
-            ((TabLayout) this.binding.second).setVisibility(this.adapter.categories.size() == 1 ? 8 : 0);
+            ((TabLayout) this.binding.second).setVisibility(this.adapter.categories.size() == 1 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -96,7 +96,7 @@ public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks
         ((ViewPager) this.binding.first).setAdapter(this.adapter);
         ((ViewPager) this.binding.first).setOffscreenPageLimit(4);
         ((TabLayout) this.binding.second).setupWithViewPager((ViewPager) this.binding.first);
-        ((TabLayout) this.binding.second).setVisibility(this.adapter.categories.size() == 1 ? 8 : 0);
+        ((TabLayout) this.binding.second).setVisibility(this.adapter.categories.size() == 1 ? View.GONE : View.VISIBLE);
         ((ViewPager) this.binding.first).addOnPageChangeListener(this);
         // Registered here (and dropped in onDestroyView) so a change of the categories rebuilds
         // the tabs.

@@ -57,7 +57,7 @@ public final class MusicUtils {
      * through the system's delete request, launched with the songs fragment's resultLauncher.
      */
     public static void handleDeleteFailure(GridRecyclerFragment songHelper, List songs, AppCompatActivity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             List<Uri> uris = new ArrayList<>();
             for (Object song : songs) {
                 uris.add(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ((Song) song).id));
