@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 
 import library.MediaStoreQuery;
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.SettingsStore;
@@ -67,33 +68,33 @@ public final class RecentlyAdded extends SongSource {
                             millis = dateTimeUtil.getMillisSinceMonthStart();
                         } else {
                             millis = dateTimeUtil.getMillisSinceMonthStart();
-                            int month = calendar.get(2) - 1;
-                            calendar.get(1);
+                            int month = calendar.get(Calendar.MONTH) - 1;
+                            calendar.get(Calendar.YEAR);
                             // Down to month 0, so January counts too.
                             for (; month >= 0; month--) {
-                                millis += 86400000L * new GregorianCalendar(((Calendar) dateTimeUtil.prefs).get(1), month, 1).getActualMaximum(5);
+                                millis += DateUtils.DAY_IN_MILLIS * new GregorianCalendar(((Calendar) dateTimeUtil.prefs).get(Calendar.YEAR), month, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
                             }
                         }
                     } else {
                         millis = dateTimeUtil.getMillisSinceMonthStart();
-                        int month = calendar.get(2);
-                        calendar.get(1);
+                        int month = calendar.get(Calendar.MONTH);
+                        calendar.get(Calendar.YEAR);
                         for (int i = 0; i < 3; i++) {
                             if (--month < 0) {
                                 month = 11;
                             }
-                            millis += 86400000L * new GregorianCalendar(((Calendar) dateTimeUtil.prefs).get(1), month, 1).getActualMaximum(5);
+                            millis += DateUtils.DAY_IN_MILLIS * new GregorianCalendar(((Calendar) dateTimeUtil.prefs).get(Calendar.YEAR), month, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
                         }
                     }
                 } else {
-                    millis = dateTimeUtil.getTimeOfDayMillis() + 604800000L;
+                    millis = dateTimeUtil.getTimeOfDayMillis() + DateUtils.WEEK_IN_MILLIS;
                 }
             } else {
                 millis = dateTimeUtil.getTimeOfDayMillis();
                 // Whole days since the week began: on its first day 0.
-                final int days = calendar.get(7) - calendar.getFirstDayOfWeek();
+                final int days = calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek();
                 if (days > 0) {
-                    millis = days * 86400000L + millis;
+                    millis = days * DateUtils.DAY_IN_MILLIS + millis;
                 }
             }
         } else {

@@ -22,13 +22,13 @@ public final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                AlbumDetailActivity albumPlayerActivity = (AlbumDetailActivity) this.target;
-                AlbumData albumData = albumPlayerActivity.albumData;
+                AlbumDetailActivity albumActivity = (AlbumDetailActivity) this.target;
+                AlbumData albumData = albumActivity.albumData;
                 // Before album data has loaded a click does nothing; afterwards the first song's
                 // artist id is handed on once the interstitial step runs.
                 if (albumData != null) {
                     long artistId = albumData.getFirstSong().artistId;
-                    InterstitialAdManager.showInterstitial(albumPlayerActivity, new OpenArtistCallback(albumPlayerActivity, artistId, 1));
+                    InterstitialAdManager.showInterstitial(albumActivity, new OpenArtistCallback(albumActivity, artistId, 1));
                     return;
                 }
                 return;

@@ -29,10 +29,10 @@ public final class MusicPlayerActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                Song absSong = MusicServiceHolder.getCurrentSong();
+                Song song = MusicServiceHolder.getCurrentSong();
                 SongDetailsDialog songDetailsDialog = new SongDetailsDialog();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("song", absSong);
+                bundle.putParcelable("song", song);
                 songDetailsDialog.setArguments(bundle);
                 songDetailsDialog.show(activity.getSupportFragmentManager(), "SONG_DETAILS");
                 return;

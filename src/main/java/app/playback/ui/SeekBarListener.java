@@ -10,9 +10,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags seek, so progress set from code does not feed back into the service; the
         // bar's value is passed through unscaled.
         if (z) {
-            MusicService musicService1 = MusicServiceHolder.service;
-            if (musicService1 != null) {
-                musicService1.seek(i);
+            MusicService service = MusicServiceHolder.service;
+            if (service != null) {
+                service.seek(i);
             }
         }
     }

@@ -200,13 +200,13 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
    * retriever is released whether or not the file opens.
    */
   public static Bitmap extractAlbumArt(MiniPlayerFragment fragment, String url) throws IOException {
-    MediaMetadataRetriever retriver = new MediaMetadataRetriever();
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     byte [] data;
     try {
-      retriver.setDataSource(url);
-      data = retriver.getEmbeddedPicture();
+      retriever.setDataSource(url);
+      data = retriever.getEmbeddedPicture();
     } finally {
-      retriver.release();
+      retriever.release();
     }
     Bitmap bitmap = null;
     if (data != null) {
