@@ -63,7 +63,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.service.MusicService;
 
 public class MusicPlayerActivity extends BasePlaybackActivity implements PlaybackCallbacks {
   public static final int NO_POSITION = 0;
