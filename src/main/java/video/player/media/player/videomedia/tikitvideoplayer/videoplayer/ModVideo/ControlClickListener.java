@@ -24,15 +24,15 @@ public final class ControlClickListener implements View.OnClickListener {
         TextureVideoView textureVideoView = this.videoView;
         switch (action) {
             case 0:
-                textureVideoView.extraPanel.setVisibility(8);
+                textureVideoView.extraPanel.setVisibility(View.GONE);
                 return;
             case 1:
                 BasePlayer rewindPlayer = textureVideoView.player;
                 if (rewindPlayer != null) {
                     // Steps back 10,000 ms; at 4,000 the target is -6,000, which is passed to
                     // seekTo as is.
-                    int w = ((PlayerController) rewindPlayer).getCurrentPosition() - 10000;
-                    ((PlayerController) rewindPlayer).seekTo(w, true);
+                    int position = ((PlayerController) rewindPlayer).getCurrentPosition() - 10000;
+                    ((PlayerController) rewindPlayer).seekTo(position, true);
                     return;
                 }
                 return;
@@ -40,14 +40,14 @@ public final class ControlClickListener implements View.OnClickListener {
                 BasePlayer basePlayer = textureVideoView.player;
                 if (basePlayer != null) {
                     // Steps forward 10,000 ms with no upper bound applied here.
-                    int w2 = ((PlayerController) basePlayer).getCurrentPosition() + 10000;
-                    ((PlayerController) basePlayer).seekTo(w2, true);
+                    int position = ((PlayerController) basePlayer).getCurrentPosition() + 10000;
+                    ((PlayerController) basePlayer).seekTo(position, true);
                     return;
                 }
                 return;
             case 3:
                 textureVideoView.setControlsShown(false, true);
-                textureVideoView.menuPanel.setVisibility(0);
+                textureVideoView.menuPanel.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 // The flag is read through the class, so the new value is shared by every view.
@@ -72,7 +72,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     return;
                 } else if (textureVideoView.settingsButton == view) {
                     textureVideoView.setControlsShown(false, true);
-                    textureVideoView.settingsPanel.setVisibility(0);
+                    textureVideoView.settingsPanel.setVisibility(View.VISIBLE);
                     return;
                 } else if (textureVideoView.extraButton == view) {
                     // With no player attached yet the click is ignored, as the other player buttons do.
@@ -86,16 +86,16 @@ public final class ControlClickListener implements View.OnClickListener {
                         PlayerConfig.mode = 1;
                         ((PlayerController) textureVideoView.player).setMode(1);
                     }
-                    BasePlayer basePlayer2 = textureVideoView.player;
-                    if (!basePlayer2.isFlag1Set()) {
+                    BasePlayer player = textureVideoView.player;
+                    if (!player.isFlag1Set()) {
                         // Sets bit 0 and keeps the other bits; e.g. 6 becomes 7.
-                        basePlayer2.flags = basePlayer2.flags & -2 | 1;
-                        PlayerControls playerControls = basePlayer2.playerView;
+                        player.flags = player.flags & -2 | 1;
+                        PlayerControls playerControls = player.playerView;
                         if (playerControls != null) {
                             playerControls.setSeekable(true);
                         }
                     }
-                    textureVideoView.extraPanel.setVisibility(0);
+                    textureVideoView.extraPanel.setVisibility(View.VISIBLE);
                     return;
                 } else if (textureVideoView.lockButton == view) {
                     // Passes true only when the clicked view's content description equals
@@ -106,35 +106,35 @@ public final class ControlClickListener implements View.OnClickListener {
                     textureVideoView.showOption(2, false);
                     return;
                 } else if (textureVideoView.playPauseButton == view) {
-                    PlaybackControl basePlayer3 = textureVideoView.player;
-                    if (basePlayer3 != null) {
-                        basePlayer3.toggle();
+                    PlaybackControl player = textureVideoView.player;
+                    if (player != null) {
+                        player.toggle();
                         return;
                     }
                     return;
                 } else if (textureVideoView.nextButton == view) {
-                    BasePlayer basePlayer4 = textureVideoView.player;
-                    if (basePlayer4 != null) {
-                        basePlayer4.playNext();
+                    BasePlayer player = textureVideoView.player;
+                    if (player != null) {
+                        player.playNext();
                         return;
                     }
                     return;
                 } else if (textureVideoView.previousButton == view) {
-                    BasePlayer basePlayer5 = textureVideoView.player;
-                    if (basePlayer5 != null) {
-                        basePlayer5.playPrevious();
+                    BasePlayer player = textureVideoView.player;
+                    if (player != null) {
+                        player.playPrevious();
                         return;
                     }
                     return;
                 } else if (textureVideoView.drawerButton == view) {
-                    View view2 = textureVideoView.drawerContent;
+                    View drawerContent = textureVideoView.drawerContent;
                     // Skips the call when the minimum height already matches.
-                    if (view2.getMinimumHeight() != textureVideoView.drawerMinHeight) {
-                        view2.setMinimumHeight(textureVideoView.drawerMinHeight);
+                    if (drawerContent.getMinimumHeight() != textureVideoView.drawerMinHeight) {
+                        drawerContent.setMinimumHeight(textureVideoView.drawerMinHeight);
                     }
                     // Made visible before opening; the drawer listener hides it again once idle at
                     // offset 0.
-                    view2.setVisibility(0);
+                    drawerContent.setVisibility(View.VISIBLE);
                     textureVideoView.openDrawer(textureVideoView.drawerView);
                     return;
                 } else {

@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVideo;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
 import android.view.View;
 
@@ -25,28 +26,27 @@ public final class VideoControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // action is fixed at construction, so one instance always does the same thing.
         switch (this.action) {
-            // All speed cases follow the same steps: update the controls, hide the speed panel (8
-            // is View.GONE), parse the option's label, then clear the view's bit 2 (the panel covered the controls) if it was set.
+            // All speed cases follow the same steps: update the controls, hide the speed panel,
+            // parse the option's label, then clear the view's bit 2 (the panel covered the controls) if it was set.
             case 0:
                 this.activity.videoView.updateControls(true, true);
-                this.activity.videoView.speedPanel.setVisibility(8);
+                this.activity.videoView.speedPanel.setVisibility(View.GONE);
                 String speedText = this.activity.videoView.speedOption5.getText().toString();
                 BasePlayer basePlayer = this.activity.playerController;
                 // With no player the speed is skipped, but the panel still closes and bit 2 is
                 // still handled.
                 if (basePlayer != null) {
-                    // 120 is the char 'x', and only the text before its last occurrence is parsed,
-                    // so "1.5x" gives 1.5f. A label without 'x' makes substring throw, and a
-                    // non-numeric prefix makes parseFloat throw.
-                    float frRate = Float.parseFloat(speedText.substring(0, speedText.lastIndexOf(120)));
+                    // Only the text before the last 'x' is parsed, so "1.5x" gives 1.5f. A label
+                    // without 'x' makes substring throw, and a non-numeric prefix makes parseFloat
+                    // throw.
+                    float frRate = Float.parseFloat(speedText.substring(0, speedText.lastIndexOf('x')));
                     PlayerController playerController = (PlayerController) basePlayer;
                     playerController.setSpeed(frRate);
                 }
                 // Only reached when bit 2 is set, so the XOR always clears it; the controls are
                 // then refreshed and restored.
                 if ((this.activity.videoView.privateFlags & 2) != 0) {
-                    VideoActivity videoActivity = this.activity;
-                    videoActivity.videoView.privateFlags = videoActivity.videoView.privateFlags ^ 2;
+                    this.activity.videoView.privateFlags = this.activity.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -56,13 +56,13 @@ public final class VideoControlClickListener implements View.OnClickListener {
             // the first color resource and the six other labels the second, then hand the duration
             // and new state to setSleepTimer.
             case 1:
-                boolean playerController_check = true;
+                boolean offSelected = true;
                 if (view.isSelected()) {
-                    playerController_check = false;
+                    offSelected = false;
                 }
                 // The colors are applied the same way whether the button ends up selected or not;
                 // only setSleepTimer sees the new state. Other buttons keep their selected state.
-                view.setSelected(playerController_check);
+                view.setSelected(offSelected);
                 UiHelpers.setColorFromResource(this.activity, 2131100779, this.activity.videoView.sleepTimerOff);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer15);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer30);
@@ -71,14 +71,14 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer90);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer120);
                 // The Off button passes -1 in place of a duration.
-                this.activity.videoView.setSleepTimer(-1, playerController_check);
+                this.activity.videoView.setSleepTimer(-1, offSelected);
                 return;
             case 2:
-                boolean isExpand = true;
+                boolean selected15 = true;
                 if (view.isSelected()) {
-                    isExpand = false;
+                    selected15 = false;
                 }
-                view.setSelected(isExpand);
+                view.setSelected(selected15);
                 UiHelpers.setColorFromResource(this.activity, 2131100779, this.activity.videoView.sleepTimer15);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimerOff);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer30);
@@ -87,14 +87,14 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer90);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer120);
                 // 900000 ms = 15 × 60 × 1000, fifteen minutes.
-                this.activity.videoView.setSleepTimer(900000, isExpand);
+                this.activity.videoView.setSleepTimer(900000, selected15);
                 return;
             case 3:
-                boolean selected = true;
+                boolean selected30 = true;
                 if (view.isSelected()) {
-                    selected = false;
+                    selected30 = false;
                 }
-                view.setSelected(selected);
+                view.setSelected(selected30);
                 UiHelpers.setColorFromResource(this.activity, 2131100779, this.activity.videoView.sleepTimer30);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimerOff);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer15);
@@ -103,14 +103,14 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer90);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer120);
                 // 1800000 ms = 30 minutes.
-                this.activity.videoView.setSleepTimer(1800000, selected);
+                this.activity.videoView.setSleepTimer(1800000, selected30);
                 return;
             case 4:
-                boolean pos = true;
+                boolean selected45 = true;
                 if (view.isSelected()) {
-                    pos = false;
+                    selected45 = false;
                 }
-                view.setSelected(pos);
+                view.setSelected(selected45);
                 UiHelpers.setColorFromResource(this.activity, 2131100779, this.activity.videoView.sleepTimer45);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimerOff);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer15);
@@ -119,14 +119,14 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer90);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer120);
                 // 2700000 ms = 45 minutes.
-                this.activity.videoView.setSleepTimer(2700000, pos);
+                this.activity.videoView.setSleepTimer(2700000, selected45);
                 return;
             case 5:
-                boolean v = true;
+                boolean selected60 = true;
                 if (view.isSelected()) {
-                    v = false;
+                    selected60 = false;
                 }
-                view.setSelected(v);
+                view.setSelected(selected60);
                 UiHelpers.setColorFromResource(this.activity, 2131100779, this.activity.videoView.sleepTimer60);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimerOff);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer15);
@@ -135,14 +135,14 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer90);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer120);
                 // 3600000 ms = 60 minutes.
-                this.activity.videoView.setSleepTimer(3600000, v);
+                this.activity.videoView.setSleepTimer(3600000, selected60);
                 return;
             case 6:
-                boolean k = true;
+                boolean selected90 = true;
                 if (view.isSelected()) {
-                    k = false;
+                    selected90 = false;
                 }
-                view.setSelected(k);
+                view.setSelected(selected90);
                 UiHelpers.setColorFromResource(this.activity, 2131100779, this.activity.videoView.sleepTimer90);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimerOff);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer15);
@@ -151,14 +151,14 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer60);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer120);
                 // 5400000 ms = 90 minutes.
-                this.activity.videoView.setSleepTimer(5400000, k);
+                this.activity.videoView.setSleepTimer(5400000, selected90);
                 return;
             case 7:
-                boolean availableWidth = true;
+                boolean selected120 = true;
                 if (view.isSelected()) {
-                    availableWidth = false;
+                    selected120 = false;
                 }
-                view.setSelected(availableWidth);
+                view.setSelected(selected120);
                 UiHelpers.setColorFromResource(this.activity, 2131100779, this.activity.videoView.sleepTimer120);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimerOff);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer15);
@@ -167,7 +167,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer60);
                 UiHelpers.setColorFromResource(this.activity, 2131100790, this.activity.videoView.sleepTimer90);
                 // 7200000 ms = 120 minutes.
-                this.activity.videoView.setSleepTimer(7200000, availableWidth);
+                this.activity.videoView.setSleepTimer(7200000, selected120);
                 return;
             case 8:
                 // Flips ignoreLayout, and the text and icon take the color that matches the new
@@ -196,18 +196,18 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 // mode 1; rotation 2 changes nothing.
                 int orientation = this.activity.getWindowManager().getDefaultDisplay().getOrientation();
                 if (orientation == 0) {
-                    this.activity.setRequestedOrientation(6);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     // orientationMode records which sensor orientation was requested: 0 for
                     // landscape, 1 for portrait.
                     this.activity.orientationMode = 0;
                     return;
                 } else if (orientation == 1) {
-                    this.activity.setRequestedOrientation(7);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     this.activity.orientationMode = 1;
                     return;
                 } else {
                     if (orientation == 3) {
-                        this.activity.setRequestedOrientation(7);
+                        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                         this.activity.orientationMode = 1;
                         return;
                     }
@@ -221,17 +221,17 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     this.activity.pendingRestore = true;
                     int orientation2 = this.activity.getWindowManager().getDefaultDisplay().getOrientation();
                     if (orientation2 == 0) {
-                        this.activity.setRequestedOrientation(1);
+                        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else if (orientation2 == 1) {
-                        this.activity.setRequestedOrientation(0);
+                        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     } else if (orientation2 == 3) {
-                        this.activity.setRequestedOrientation(8);
+                        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     }
                 } else {
                     // The second press clears the flag and hands orientation back to the sensor
                     // (4).
                     this.activity.pendingRestore = false;
-                    this.activity.setRequestedOrientation(4);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
                 // Runs on both presses: the view is locked exactly when its content description
                 // equals lockDescription.
@@ -242,14 +242,12 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 // with -33, which is ~32, leaves the other bits intact and reapplies
                 // preferredOrientation.
                 if ((this.activity.uiFlags & 32) == 0) {
-                    VideoActivity videoActivity2 = this.activity;
-                    videoActivity2.uiFlags = videoActivity2.uiFlags | 32;
+                    this.activity.uiFlags = this.activity.uiFlags | 32;
                     this.activity.coverImage.setImageResource(2131231040);
                     this.activity.coverImage.setContentDescription(this.activity.labelRotation);
                     return;
                 }
-                VideoActivity videoActivity3 = this.activity;
-                videoActivity3.uiFlags = videoActivity3.uiFlags & -33;
+                this.activity.uiFlags = this.activity.uiFlags & -33;
                 this.activity.coverImage.setImageResource(2131231039);
                 this.activity.coverImage.setContentDescription(this.activity.labelPlayer);
                 this.activity.handleOrientationRequest(this.activity.preferredOrientation);
@@ -277,17 +275,16 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 13:
                 this.activity.videoView.updateControls(true, true);
-                this.activity.videoView.speedPanel.setVisibility(8);
+                this.activity.videoView.speedPanel.setVisibility(View.GONE);
                 String speedText2 = this.activity.videoView.speedOption1.getText().toString();
                 BasePlayer basePlayer3 = this.activity.playerController;
                 if (basePlayer3 != null) {
-                    float frRate2 = Float.parseFloat(speedText2.substring(0, speedText2.lastIndexOf(120)));
+                    float frRate2 = Float.parseFloat(speedText2.substring(0, speedText2.lastIndexOf('x')));
                     PlayerController playerController5 = (PlayerController) basePlayer3;
                     playerController5.setSpeed(frRate2);
                 }
                 if ((this.activity.videoView.privateFlags & 2) != 0) {
-                    VideoActivity videoActivity4 = this.activity;
-                    videoActivity4.videoView.privateFlags = videoActivity4.videoView.privateFlags ^ 2;
+                    this.activity.videoView.privateFlags = this.activity.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -295,17 +292,16 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 14:
                 this.activity.videoView.updateControls(true, true);
-                this.activity.videoView.speedPanel.setVisibility(8);
+                this.activity.videoView.speedPanel.setVisibility(View.GONE);
                 String speedText3 = this.activity.videoView.speedOption6.getText().toString();
                 BasePlayer basePlayer4 = this.activity.playerController;
                 if (basePlayer4 != null) {
-                    float frRate3 = Float.parseFloat(speedText3.substring(0, speedText3.lastIndexOf(120)));
+                    float frRate3 = Float.parseFloat(speedText3.substring(0, speedText3.lastIndexOf('x')));
                     PlayerController playerController6 = (PlayerController) basePlayer4;
                     playerController6.setSpeed(frRate3);
                 }
                 if ((this.activity.videoView.privateFlags & 2) != 0) {
-                    VideoActivity videoActivity5 = this.activity;
-                    videoActivity5.videoView.privateFlags = videoActivity5.videoView.privateFlags ^ 2;
+                    this.activity.videoView.privateFlags = this.activity.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -313,17 +309,16 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 15:
                 this.activity.videoView.updateControls(true, true);
-                this.activity.videoView.speedPanel.setVisibility(8);
+                this.activity.videoView.speedPanel.setVisibility(View.GONE);
                 String speedText4 = this.activity.videoView.speedOption7.getText().toString();
                 BasePlayer basePlayer5 = this.activity.playerController;
                 if (basePlayer5 != null) {
-                    float frRate4 = Float.parseFloat(speedText4.substring(0, speedText4.lastIndexOf(120)));
+                    float frRate4 = Float.parseFloat(speedText4.substring(0, speedText4.lastIndexOf('x')));
                     PlayerController playerController7 = (PlayerController) basePlayer5;
                     playerController7.setSpeed(frRate4);
                 }
                 if ((this.activity.videoView.privateFlags & 2) != 0) {
-                    VideoActivity videoActivity6 = this.activity;
-                    videoActivity6.videoView.privateFlags = videoActivity6.videoView.privateFlags ^ 2;
+                    this.activity.videoView.privateFlags = this.activity.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -331,17 +326,16 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 16:
                 this.activity.videoView.updateControls(true, true);
-                this.activity.videoView.speedPanel.setVisibility(8);
+                this.activity.videoView.speedPanel.setVisibility(View.GONE);
                 String speedText5 = this.activity.videoView.speedOption2.getText().toString();
                 BasePlayer basePlayer6 = this.activity.playerController;
                 if (basePlayer6 != null) {
-                    float frRate5 = Float.parseFloat(speedText5.substring(0, speedText5.lastIndexOf(120)));
+                    float frRate5 = Float.parseFloat(speedText5.substring(0, speedText5.lastIndexOf('x')));
                     PlayerController playerController8 = (PlayerController) basePlayer6;
                     playerController8.setSpeed(frRate5);
                 }
                 if ((this.activity.videoView.privateFlags & 2) != 0) {
-                    VideoActivity videoActivity7 = this.activity;
-                    videoActivity7.videoView.privateFlags = videoActivity7.videoView.privateFlags ^ 2;
+                    this.activity.videoView.privateFlags = this.activity.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -349,17 +343,16 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 17:
                 this.activity.videoView.updateControls(true, true);
-                this.activity.videoView.speedPanel.setVisibility(8);
+                this.activity.videoView.speedPanel.setVisibility(View.GONE);
                 String speedText6 = this.activity.videoView.speedOption3.getText().toString();
                 BasePlayer basePlayer7 = this.activity.playerController;
                 if (basePlayer7 != null) {
-                    float frRate6 = Float.parseFloat(speedText6.substring(0, speedText6.lastIndexOf(120)));
+                    float frRate6 = Float.parseFloat(speedText6.substring(0, speedText6.lastIndexOf('x')));
                     PlayerController playerController9 = (PlayerController) basePlayer7;
                     playerController9.setSpeed(frRate6);
                 }
                 if ((this.activity.videoView.privateFlags & 2) != 0) {
-                    VideoActivity videoActivity8 = this.activity;
-                    videoActivity8.videoView.privateFlags = videoActivity8.videoView.privateFlags ^ 2;
+                    this.activity.videoView.privateFlags = this.activity.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
@@ -369,17 +362,16 @@ public final class VideoControlClickListener implements View.OnClickListener {
             // here and applies speedOption4.
             default:
                 this.activity.videoView.updateControls(true, true);
-                this.activity.videoView.speedPanel.setVisibility(8);
+                this.activity.videoView.speedPanel.setVisibility(View.GONE);
                 String speedText7 = this.activity.videoView.speedOption4.getText().toString();
                 BasePlayer basePlayer8 = this.activity.playerController;
                 if (basePlayer8 != null) {
-                    float frRate7 = Float.parseFloat(speedText7.substring(0, speedText7.lastIndexOf(120)));
+                    float frRate7 = Float.parseFloat(speedText7.substring(0, speedText7.lastIndexOf('x')));
                     PlayerController playerController10 = (PlayerController) basePlayer8;
                     playerController10.setSpeed(frRate7);
                 }
                 if ((this.activity.videoView.privateFlags & 2) != 0) {
-                    VideoActivity videoActivity9 = this.activity;
-                    videoActivity9.videoView.privateFlags = videoActivity9.videoView.privateFlags ^ 2;
+                    this.activity.videoView.privateFlags = this.activity.videoView.privateFlags ^ 2;
                     this.activity.videoView.updateControls(true, false);
                     this.activity.videoView.restoreControls();
                     return;
