@@ -3,7 +3,6 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVid
 import android.view.View;
 import android.view.Window;
 
-import java.util.WeakHashMap;
 
 import listeners.AttachStateListener;
 

@@ -3,8 +3,6 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.ModVid
 import android.os.Build;
 import android.util.Rational;
 
-import java.lang.ref.WeakReference;
-
 import app.ads.AdRefreshCallback;
 import compat.ApiCompat;
 
@@ -23,7 +21,7 @@ public final class PipActionHandler implements PlayerActionListener, AdRefreshCa
             case 2:
                 // Picture-in-picture needs API 26, and below it the action is ignored. The params
                 // builder is made once and reused, with the ratio seekHint:restoreIndex.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     try {
                         if (this.activity.pipParamsBuilder == null) {
                             ApiCompat.preparePip();
@@ -42,7 +40,6 @@ public final class PipActionHandler implements PlayerActionListener, AdRefreshCa
             // case.
             case 6:
                 {
-                    WeakReference reference = VideoActivity.activityRef;
                     this.activity.setCoverVisibility(false);
                 }
                 // falls through to restore the fullscreen state

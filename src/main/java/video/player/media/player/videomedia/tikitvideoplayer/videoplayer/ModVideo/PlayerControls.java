@@ -11,7 +11,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.exoplayer2.util.Util;
 
-import java.util.WeakHashMap;
 
 /**
  * Base view for the player UI. BasePlayer calls these hooks whenever state, time or size changes.

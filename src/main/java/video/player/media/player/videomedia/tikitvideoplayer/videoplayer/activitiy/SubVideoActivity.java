@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import app.ads.InterstitialAdManager;
 import app.callbacks.BaseActivity;
@@ -81,7 +80,6 @@ public class SubVideoActivity extends BaseActivity {
         this.backButton.setOnClickListener(new BackClickListener(this, 0));
 
         try {
-            var resolver = this.getContentResolver();
             // Videos load in a task. Any exception while starting it ends onCreate silently,
             // leaving an empty screen.
             new LoadVideosTask(this).execute(new Void[]{});
