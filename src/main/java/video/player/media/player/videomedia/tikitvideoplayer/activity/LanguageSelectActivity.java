@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import app.ui.adapters.LanguageListAdapter;
@@ -153,8 +152,8 @@ public class LanguageSelectActivity extends BaseActivity {
         }
 
         RecyclerView recycler_view = findViewById(R.id.recycler_view);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        LinearLayoutManager linearlayout = new LinearLayoutManager(this, 1, false);
+        // A vertical list, not reversed.
+        LinearLayoutManager linearlayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(linearlayout);
 
         LanguageListAdapter adapter = new LanguageListAdapter(1);

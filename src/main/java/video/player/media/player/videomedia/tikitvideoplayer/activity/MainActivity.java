@@ -104,11 +104,11 @@ public class MainActivity extends BasePlaybackActivity {
                                 i = R.id.viewPagerCountDots;
                                 // Some views are only required to exist and are not kept in the
                                 // binding.
-                                if (((ImageView) ViewFinder.findChildViewById(R.id.viewPagerCountDots, inflate)) != null) {
+                                if (ViewFinder.findChildViewById(R.id.viewPagerCountDots, inflate) != null) {
                                     i = R.id.viewPagerCountDots1;
-                                    if (((ImageView) ViewFinder.findChildViewById(R.id.viewPagerCountDots1, inflate)) != null) {
+                                    if (ViewFinder.findChildViewById(R.id.viewPagerCountDots1, inflate) != null) {
                                         i = R.id.viewPagerCountDots2;
-                                        if (((ImageView) ViewFinder.findChildViewById(R.id.viewPagerCountDots2, inflate)) != null) {
+                                        if (ViewFinder.findChildViewById(R.id.viewPagerCountDots2, inflate) != null) {
                                             i = R.id.video_card;
                                             LinearLayout linearLayout2 = ViewFinder.findChildViewById(R.id.video_card, inflate);
                                             if (linearLayout2 != null) {
@@ -123,22 +123,22 @@ public class MainActivity extends BasePlaybackActivity {
                                                         LinearLayout linearLayout5 = (LinearLayout) inflate;
 
                                                         i = R.id.view1;
-                                                        if (((LinearLayout) ViewFinder.findChildViewById(R.id.view1, inflate)) != null) {
+                                                        if (ViewFinder.findChildViewById(R.id.view1, inflate) != null) {
                                                             i = R.id.view2;
-                                                            if (((LinearLayout) ViewFinder.findChildViewById(R.id.view2, inflate)) != null) {
+                                                            if (ViewFinder.findChildViewById(R.id.view2, inflate) != null) {
                                                                 i = R.id.view3;
-                                                                if (((LinearLayout) ViewFinder.findChildViewById(R.id.view3, inflate)) != null) {
+                                                                if (ViewFinder.findChildViewById(R.id.view3, inflate) != null) {
                                                                     i = R.id.viewPagerCountDots_container;
-                                                                    if (((RelativeLayout) ViewFinder.findChildViewById(R.id.viewPagerCountDots_container, inflate)) != null) {
+                                                                    if (ViewFinder.findChildViewById(R.id.viewPagerCountDots_container, inflate) != null) {
                                                                         i = R.id.viewPagerCountDots_container1;
                                                                         RelativeLayout relativeLayout = ViewFinder.findChildViewById(R.id.viewPagerCountDots_container1, inflate);
                                                                         if (relativeLayout != null) {
                                                                             i = R.id.viewPagerCountDots_text;
-                                                                            if (((TextView) ViewFinder.findChildViewById(R.id.viewPagerCountDots_text, inflate)) != null) {
+                                                                            if (ViewFinder.findChildViewById(R.id.viewPagerCountDots_text, inflate) != null) {
                                                                                 i = R.id.viewPagerCountDots_text1;
-                                                                                if (((TextView) ViewFinder.findChildViewById(R.id.viewPagerCountDots_text1, inflate)) != null) {
+                                                                                if (ViewFinder.findChildViewById(R.id.viewPagerCountDots_text1, inflate) != null) {
                                                                                     i = R.id.viewPagerCountDots_text2;
-                                                                                    if (((TextView) ViewFinder.findChildViewById(R.id.viewPagerCountDots_text2, inflate)) != null) {
+                                                                                    if (ViewFinder.findChildViewById(R.id.viewPagerCountDots_text2, inflate) != null) {
                                                                                         // The binding keeps only these nine views. The other
                                                                                         // checked views are looked up again by ID where
                                                                                         // needed.

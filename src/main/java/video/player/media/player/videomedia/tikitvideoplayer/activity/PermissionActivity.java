@@ -62,7 +62,7 @@ public class PermissionActivity extends BaseActivity {
      public void allow(View view) {
         // The listener code (0 or 1) tells PermissionCheckListener which permission set was
         // requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Dexter.withContext(this)
                     .withPermissions(mediaPermissions)
                     .withListener(new PermissionCheckListener(this,0)).check();

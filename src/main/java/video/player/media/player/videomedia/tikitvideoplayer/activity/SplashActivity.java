@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
         dialog.setContentView(R.layout.dialog_retry);
 
         AdConfig.isNetworkAvailable(this);
-        TextView yesText = (TextView) dialog.findViewById(R.id.button_yes);
+        TextView yesText = dialog.findViewById(R.id.button_yes);
         yesText.setOnClickListener(new InternetRetryListener(this, this, dialog));
 
         // Network is checked again; the dialog is shown only if the device is still offline at

@@ -21,6 +21,7 @@ import app.dispatch.DispatchHolder;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -88,8 +89,8 @@ public class StartActivity extends AppCompatActivity {
         exitDialog.setContentView(R.layout.dialog_exit);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView keepPlaying = (TextView) exitDialog.findViewById(R.id.keep_playing);
-        TextView exit = (TextView) exitDialog.findViewById(R.id.exit);
+        TextView keepPlaying = exitDialog.findViewById(R.id.keep_playing);
+        TextView exit = exitDialog.findViewById(R.id.exit);
 
         keepPlaying.setOnClickListener(new DispatchClickListener(exitDialog, 2));
         exit.setOnClickListener(new StartActionListener(this, 0));
@@ -112,19 +113,19 @@ public class StartActivity extends AppCompatActivity {
         selectedItems = new ArrayList<>();
         selectedItems.clear();
 
-        firstOptionLayout = (LinearLayout) findViewById(R.id.first_option_layout);
-        secondOptionLayout = (LinearLayout) findViewById(R.id.second_option_layout);
-        thirdOptionLayout = (LinearLayout) findViewById(R.id.third_option_layout);
-        historyRecycler = (RecyclerView) findViewById(R.id.history_recycler);
-        historyEmptyLayout = (LinearLayout) findViewById(R.id.history_empty_layout);
-        settingsText = (TextView) findViewById(R.id.settings_text);
-        menuIcon = (ImageView) findViewById(R.id.menu_icon);
-        featuredRecycler = (RecyclerView) findViewById(R.id.featured_recycler);
-        noVideosText = (TextView) findViewById(R.id.no_videos_text);
-        loadingProgress = (ProgressBar) findViewById(R.id.loading_progress);
+        firstOptionLayout = findViewById(R.id.first_option_layout);
+        secondOptionLayout = findViewById(R.id.second_option_layout);
+        thirdOptionLayout = findViewById(R.id.third_option_layout);
+        historyRecycler = findViewById(R.id.history_recycler);
+        historyEmptyLayout = findViewById(R.id.history_empty_layout);
+        settingsText = findViewById(R.id.settings_text);
+        menuIcon = findViewById(R.id.menu_icon);
+        featuredRecycler = findViewById(R.id.featured_recycler);
+        noVideosText = findViewById(R.id.no_videos_text);
+        loadingProgress = findViewById(R.id.loading_progress);
 
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container_top);
-        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.banner_shimmer);
+        LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container_top);
+        ShimmerFrameLayout shimmerContainer = findViewById(R.id.banner_shimmer);
 
         // If ad loading throws, the shimmer placeholder is hidden so it does not keep animating
         // over an empty container.
@@ -175,15 +176,14 @@ public class StartActivity extends AppCompatActivity {
      */
     public final void loadHistory() {
         Gson gson = new Gson();
-        SharedPreferences prefs = getSharedPreferences("VIDPlayer", 0);
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences prefs = getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
         ArrayList videoHistoryList = (ArrayList) gson.fromJson(prefs.getString("video_history", ""), new GsonTypeToken().getType());
         if (videoHistoryList == null) {
             videoHistoryList = new ArrayList<>();
         }
         // Shows the last stored entry first. For example, stored [A, B, C] displays as C, B, A.
         Collections.reverse(videoHistoryList);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The same reversed list is passed to both the callback and the adapter, so positions
         // reported by the adapter index into that list.
         DispatchHolder callback = new DispatchHolder(25, this, videoHistoryList);

@@ -27,7 +27,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import video.player.media.player.videomedia.tikitvideoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy.MainTabsFragment;
@@ -67,32 +66,32 @@ public class VideoActivity extends BaseActivity {
         // id always holds the view currently being looked up. If any lookup returns null, control
         // falls through to the throw, which names that id.
         int id = R.id.back_arrow;
-        ImageView back_arrow = (ImageView) ViewFinder.findView(R.id.back_arrow, inflate);
+        ImageView back_arrow = ViewFinder.findView(R.id.back_arrow, inflate);
         if (back_arrow != null) {
             id = R.id.banner_ad;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(R.id.banner_ad, inflate);
+            LinearLayout linearLayout = ViewFinder.findView(R.id.banner_ad, inflate);
             if (linearLayout != null) {
                 id = R.id.banner_shimmer;
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findView(R.id.banner_shimmer, inflate);
+                ShimmerFrameLayout shimmerFrameLayout = ViewFinder.findView(R.id.banner_shimmer, inflate);
                 if (shimmerFrameLayout != null) {
                     id = R.id.folder_name;
-                    TextView textView = (TextView) ViewFinder.findView(R.id.folder_name, inflate);
+                    TextView textView = ViewFinder.findView(R.id.folder_name, inflate);
                     if (textView != null) {
                         id = R.id.stick_video_count;
-                        TextView textView2 = (TextView) ViewFinder.findView(R.id.stick_video_count, inflate);
+                        TextView textView2 = ViewFinder.findView(R.id.stick_video_count, inflate);
                         if (textView2 != null) {
                             id = R.id.view_pager;
-                            ViewPager viewPager = (ViewPager) ViewFinder.findView(R.id.view_pager, inflate);
+                            ViewPager viewPager = ViewFinder.findView(R.id.view_pager, inflate);
                             if (viewPager != null) {
                                 LinearLayout rootLayout = (LinearLayout) inflate;
                                 id = R.id.view_video;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(R.id.view_video, inflate);
+                                LinearLayout linearLayout2 = ViewFinder.findView(R.id.view_video, inflate);
                                 if (linearLayout2 != null) {
                                     id = R.id.view_video_white;
-                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findView(R.id.view_video_white, inflate);
+                                    LinearLayout linearLayout3 = ViewFinder.findView(R.id.view_video_white, inflate);
                                     if (linearLayout3 != null) {
                                         id = R.id.view_videos;
-                                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findView(R.id.view_videos, inflate);
+                                        RelativeLayout relativeLayout = ViewFinder.findView(R.id.view_videos, inflate);
                                         if (relativeLayout != null) {
                                             // Only four views are kept. folder_name,
                                             // stick_video_count, view_video, view_video_white and

@@ -175,7 +175,7 @@ public abstract class BasePlayer implements PlaybackControl {
             if (hasItems()) {
                 for (int size = this.wrappers.size() - 1; size >= 0; size--) {
                     ActivityHolder activityHolder = (ActivityHolder) this.wrappers.get(size);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         VideoActivity videoActivity = activityHolder.activity;
                         if (videoActivity.loadingProgress.getMax() != i) {
                             videoActivity.loadingProgress.setMax(i);
@@ -230,7 +230,7 @@ public abstract class BasePlayer implements PlaybackControl {
         if (hasItems()) {
             for (int size = this.wrappers.size() - 1; size >= 0; size--) {
                 ActivityHolder activityHolder = (ActivityHolder) this.wrappers.get(size);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     VideoActivity videoActivity = activityHolder.activity;
                     if (videoActivity.isInPictureInPictureMode()) {
                         // Action set 9 is used only when the state is 5 and no next item can be
@@ -275,7 +275,6 @@ public abstract class BasePlayer implements PlaybackControl {
                 playerController.player.addTextOutput(new TextOutputListener(playerController));
                 playerController.prepareMedia();
                 new MessengerClient(new Messenger(new PlayerHandler(playerController)));
-                int handlerFlags = MediaButtonHandler.flags;
                 NetworkStateTracker receiver = new NetworkStateTracker(playerController, appContext);
                 playerController.noisyReceiver = receiver;
                 java.lang.String[] actions = {"android.media.AUDIO_BECOMING_NOISY"};
@@ -287,7 +286,7 @@ public abstract class BasePlayer implements PlaybackControl {
                     IntentFilter filter = new IntentFilter("android.intent.action.HEADSET_PLUG");
                     filter.addAction("android.media.AUDIO_BECOMING_NOISY");
                     filter.addAction("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ReceiverHelper.registerReceiver(receiverContext, receiver, filter);
                     } else {
                         receiverContext.registerReceiver(receiver, filter);
@@ -303,7 +302,7 @@ public abstract class BasePlayer implements PlaybackControl {
                             filter.addAction(action);
                         }
                     }
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         ReceiverHelper.registerReceiver(receiverContext, receiver, filter);
                     } else {
                         receiverContext.registerReceiver(receiver, filter);
@@ -322,7 +321,6 @@ public abstract class BasePlayer implements PlaybackControl {
             if (this.stateListeners != null && !this.stateListeners.isEmpty()) {
                 for (int size = this.stateListeners.size() - 1; size >= 0; size--) {
                     ((PlaybackStateListener) this.stateListeners.get(size)).getClass();
-                    int dispatcherState = PlaybackStateDispatcher.state;
                     if (playbackState == -1 || playbackState == 0 || playbackState == 1 || playbackState == 2 || playbackState == 3 || playbackState == 4) {
                         PlaybackStateDispatcher.dispatch();
                     }

@@ -46,7 +46,7 @@ public final class ControlsDrawerListener extends DrawerLayout.SimpleDrawerListe
             if (this.lastOffset == 0.0f) {
                 View view = textureVideoView.drawerContent;
                 if (view.getVisibility() == 0) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
         } else if (i == 2) {

@@ -67,7 +67,7 @@ public final class PlayerController extends BasePlayer {
                 playerView.updatePositionDisplay();
             }
             // In picture-in-picture the actions follow, as pausePlayback's do: close, Pause, previous.
-            if (Build.VERSION.SDK_INT >= 26 && activityHolder != null && activityHolder.activity.isInPictureInPictureMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activityHolder != null && activityHolder.activity.isInPictureInPictureMode()) {
                 activityHolder.activity.updatePipActions(14);
             }
         }

@@ -38,7 +38,7 @@ public final class PlayerEventListener implements Player.EventListener {
             snackbar.setAction(R.string.ErrorMore, new SnackbarActionListener(snackbar, 1));
             snackbar.show();
         } else {
-            Toast.makeText(playerController.context, i, 0).show();
+            Toast.makeText(playerController.context, i, Toast.LENGTH_SHORT).show();
         }
         // isPlaying is captured before the state moves to -1.
         boolean isPlaying = playerController.isPlaying();

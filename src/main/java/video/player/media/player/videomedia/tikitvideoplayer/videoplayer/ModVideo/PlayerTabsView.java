@@ -28,12 +28,11 @@ public class PlayerTabsView extends LinearLayout {
         super(context, attributeSet, 0);
         this.configMap = createConfigMap();
         setBackgroundResource(2131099712);
-        // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         View.inflate(context, 2131558657, this);
         // The lookups must come after the layout is inflated into this view; before that,
         // findViewById finds nothing.
-        this.pager = (ViewPager2) findViewById(2131362700);
+        this.pager = findViewById(2131362700);
         this.pager.setAdapter(new TrackGroupAdapter(this));
         // Keeps two pages alive on each side of the current one instead of rebuilding them on
         // swipe.

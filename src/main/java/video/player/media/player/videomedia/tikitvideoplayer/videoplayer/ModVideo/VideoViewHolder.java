@@ -18,11 +18,11 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Looked up once so binding doesn't repeat findViewById. Each id must be in the item
         // layout as the cast type, or else the field is null or the cast throws.
-        this.thumbnail = (ImageView) view.findViewById(2131362175);
-        this.titleText = (TextView) view.findViewById(2131362590);
-        this.durationText = (TextView) view.findViewById(2131362646);
-        this.sizeText = (TextView) view.findViewById(2131362650);
-        this.dateText = (TextView) view.findViewById(2131362672);
-        this.badgeView = (ImageView) view.findViewById(2131362192);
+        this.thumbnail = view.findViewById(2131362175);
+        this.titleText = view.findViewById(2131362590);
+        this.durationText = view.findViewById(2131362646);
+        this.sizeText = view.findViewById(2131362650);
+        this.dateText = view.findViewById(2131362672);
+        this.badgeView = view.findViewById(2131362192);
     }
 }

@@ -2,6 +2,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activi
 
 import app.ads.AdRefreshCallback;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -26,10 +27,9 @@ public final class DeleteResultCallback implements ActivityResultCallback, AdRef
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        // -1 is Activity.RESULT_OK. A cancelled request shows no message and keeps the row.
-        if (activityResult.getResultCode() == -1) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Successfully deleted.", 0).show();
+        // A cancelled request shows no message and keeps the row.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Toast.makeText(activity, "Successfully deleted.", Toast.LENGTH_SHORT).show();
             // The granted request removed the file; reloading drops its row.
             new LoadVideosTask(activity).execute();
         }

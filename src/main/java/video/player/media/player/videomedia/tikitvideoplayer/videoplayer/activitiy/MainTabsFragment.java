@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,10 +40,10 @@ public class MainTabsFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewPager = (ViewPager)view.findViewById(R.id.view_pager);
-        this.tabLayout = (TabLayout)view.findViewById(R.id.tab_layout);
-        this.viewToggleButton = (ImageView)view.findViewById(R.id.view_toggle_button);
-        this.subVideoButton = (ImageView)view.findViewById(R.id.sub_video_button);
+        this.viewPager = view.findViewById(R.id.view_pager);
+        this.tabLayout = view.findViewById(R.id.tab_layout);
+        this.viewToggleButton = view.findViewById(R.id.view_toggle_button);
+        this.subVideoButton = view.findViewById(R.id.sub_video_button);
         // Tab order fixes the indices: ViewModeClickListener casts tabFragments.get(0) to
         // VideoListFragment.
         this.tabFragments = new ArrayList();
@@ -55,19 +56,19 @@ public class MainTabsFragment extends Fragment {
         // With three pages and a limit of 3, every tab stays alive while switching, so index 0
         // keeps its view.
         this.viewPager.setOffscreenPageLimit(3);
-        SharedPreferences preferencesManager = ((AppCompatActivity)this.getActivity()).getSharedPreferences("VIDPlayer", 0);
+        SharedPreferences preferencesManager = ((AppCompatActivity)this.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
         preferencesManager.edit();
         // Any value other than 1, including a missing key, is treated as 0 and written back, so
         // the stored value ends up 0 or 1.
         if (preferencesManager.getInt("video_view", 0) == 1) {
             this.viewToggleButton.setImageResource(R.drawable.ic_grid_view);
-            SharedPreferences.Editor editor = ((AppCompatActivity)this.getActivity()).getSharedPreferences("VIDPlayer", 0).edit();
+            SharedPreferences.Editor editor = ((AppCompatActivity)this.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE).edit();
             editor.putInt("video_view", 1);
             editor.commit();
             editor.apply();
         } else {
             this.viewToggleButton.setImageResource(R.drawable.ic_list_view);
-            SharedPreferences.Editor editor = ((AppCompatActivity)this.getActivity()).getSharedPreferences("VIDPlayer", 0).edit();
+            SharedPreferences.Editor editor = ((AppCompatActivity)this.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE).edit();
             editor.putInt("video_view", 0);
             editor.commit();
             editor.apply();

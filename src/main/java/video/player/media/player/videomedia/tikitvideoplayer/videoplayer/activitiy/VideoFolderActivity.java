@@ -28,7 +28,6 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.R;
 import video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter.MediaAdapter;
@@ -67,8 +66,8 @@ public class VideoFolderActivity extends BaseActivity {
             } catch (Exception ignored) {}
         }
 
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
-        this.progressBar = (ProgressBar)this.findViewById(R.id.progress_bar);
+        this.recyclerView = this.findViewById(R.id.recycler_view);
+        this.progressBar = this.findViewById(R.id.progress_bar);
         ArrayList buckets = new ArrayList();
         ContentResolver resolver = this.getContentResolver();
         String[] projections = new String[]{"bucket_id", "_data", "bucket_display_name"};

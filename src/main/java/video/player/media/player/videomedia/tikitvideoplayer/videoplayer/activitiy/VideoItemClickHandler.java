@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -59,7 +60,7 @@ public final class VideoItemClickHandler implements ItemClickCallback, OnItemCli
                     InterstitialAdManager.showInterstitial(activity, new VideoPlayerTask(11, this, intent));
                     
                     // Add to history
-                    SharedPreferences sharedPrefs = activity.getSharedPreferences("VIDPlayer", 0);
+                    SharedPreferences sharedPrefs = activity.getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPrefs.edit();
                     
                     String historyJson = sharedPrefs.getString("video_history", "");
@@ -76,7 +77,7 @@ public final class VideoItemClickHandler implements ItemClickCallback, OnItemCli
                     list2.add(videoItem);
                     Log.e("vid_tag", "itemClick: " + list2.size());
                     String newHistoryJson = gson.toJson(list2);
-                    sharedPrefs = activity.getSharedPreferences("VIDPlayer", 0);
+                    sharedPrefs = activity.getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
                     editor = sharedPrefs.edit();
                     editor.putString("video_history", newHistoryJson);
                     editor.commit();

@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.activitiy;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -38,19 +39,19 @@ public final class ViewModeClickListener implements View.OnClickListener {
                 // VideoListFragment added first in MainTabsFragment.
                 if (mainTabsFragment.viewPager.getCurrentItem() == 0) {
                     VideoListFragment videoListFragment = (VideoListFragment)mainTabsFragment.tabFragments.get(0);
-                    SharedPreferences sharedPreferences = mainTabsFragment.getActivity().getSharedPreferences("VIDPlayer", 0);
+                    SharedPreferences sharedPreferences = mainTabsFragment.getActivity().getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
                     sharedPreferences.edit();
                     // The click flips the stored "video_view" value and shows the icon matching
                     // the new value: 1 pairs with the grid icon, 0 with the list icon.
                     if (sharedPreferences.getInt("video_view", 0) == 0) {
                         mainTabsFragment.viewToggleButton.setImageResource(R.drawable.ic_grid_view);
-                        SharedPreferences.Editor editor = ((AppCompatActivity) mainTabsFragment.getActivity()).getSharedPreferences("VIDPlayer", 0).edit();
+                        SharedPreferences.Editor editor = ((AppCompatActivity) mainTabsFragment.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE).edit();
                         editor.putInt("video_view", 1);
                         editor.commit();
                         editor.apply();
                     } else {
                         mainTabsFragment.viewToggleButton.setImageResource(R.drawable.ic_list_view);
-                        SharedPreferences.Editor editor = ((AppCompatActivity) mainTabsFragment.getActivity()).getSharedPreferences("VIDPlayer", 0).edit();
+                        SharedPreferences.Editor editor = ((AppCompatActivity) mainTabsFragment.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE).edit();
                         editor.putInt("video_view", 0);
                         editor.commit();
                         editor.apply();
@@ -59,7 +60,7 @@ public final class ViewModeClickListener implements View.OnClickListener {
                     // Re-reads the value just written so the list layout matches it. A failure
                     // leaves the previous layout.
                     try {
-                        SharedPreferences preferenceManager = mainTabsFragment.getActivity().getSharedPreferences("VIDPlayer", 0);
+                        SharedPreferences preferenceManager = mainTabsFragment.getActivity().getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
                         preferenceManager.edit();
                         videoListFragment.setupRecyclerView(preferenceManager.getInt("video_view", 0));
                     } catch (Exception ignored) {}

@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -64,7 +65,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The intent is handed to the ad manager rather than started here. History is
                     // written below regardless.
                     InterstitialAdManager.showInterstitial(startActivity, new DispatchHolder(adCompletionCallback, 24, intent, false));
-                    SharedPreferences sharedPreferencesMy = startActivity.getSharedPreferences("VIDPlayer", 0);
+                    SharedPreferences sharedPreferencesMy = startActivity.getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
                     sharedPreferencesMy.edit();
                     // Gson returns null for a missing or empty history string, hence the fallback
                     // to an empty list.
@@ -81,7 +82,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     listReverse.add((VideoInfo) arrayList.get(i));
                     Log.e("vid_tag", "itemClick: " + listReverse.size());
                     String reverseListData = gson.toJson(listReverse);
-                    SharedPreferences settings = startActivity.getSharedPreferences("VIDPlayer", 0);
+                    SharedPreferences settings = startActivity.getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("video_history", reverseListData);
                     editor.commit();

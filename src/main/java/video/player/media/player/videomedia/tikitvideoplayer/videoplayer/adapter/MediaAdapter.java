@@ -57,17 +57,16 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         switch (this.type) {
             case 0:
                 FolderViewHolder folderViewHolder = new FolderViewHolder(LayoutInflater.from(this.context).inflate(2131558530, viewGroup, false));
-                ImageView imageView = (ImageView) folderViewHolder.itemView.findViewById(2131362175);
-                folderViewHolder.titleView = (TextView) folderViewHolder.itemView.findViewById(2131362650);
-                folderViewHolder.countView = (TextView) folderViewHolder.itemView.findViewById(2131362672);
+                folderViewHolder.titleView = folderViewHolder.itemView.findViewById(2131362650);
+                folderViewHolder.countView = folderViewHolder.itemView.findViewById(2131362672);
                 return folderViewHolder;
             default:
                 // Video mode casts context to StartActivity, so this mode works only when hosted
                 // by that activity.
                 VideoViewHolder videoViewHolder = new VideoViewHolder(LayoutInflater.from((StartActivity) this.context).inflate(2131558515, viewGroup, false));
-                videoViewHolder.thumbView = (ImageView) videoViewHolder.itemView.findViewById(2131362175);
-                videoViewHolder.infoView = (TextView) videoViewHolder.itemView.findViewById(2131362672);
-                videoViewHolder.progressBar = (MaterialProgressBar) videoViewHolder.itemView.findViewById(2131362432);
+                videoViewHolder.thumbView = videoViewHolder.itemView.findViewById(2131362175);
+                videoViewHolder.infoView = videoViewHolder.itemView.findViewById(2131362672);
+                videoViewHolder.progressBar = videoViewHolder.itemView.findViewById(2131362432);
                 return videoViewHolder;
         }
     }

@@ -3,6 +3,7 @@ package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.adapte
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
@@ -12,7 +13,6 @@ import android.text.format.Formatter;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -75,7 +75,7 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
             launcher[0] = adapter.context.getActivityResultRegistry().register("delete_video_" + video.id,
                     new ActivityResultContracts.StartIntentSenderForResult(), result -> {
                         launcher[0].unregister();
-                        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+                        if (result.getResultCode() == Activity.RESULT_OK) {
                             deleted(video);
                         }
                     });
@@ -99,7 +99,7 @@ public final class VideoMenuItemClickListener implements PopupMenu.OnMenuItemCli
         if (adapter.owner instanceof VideoListFragment) {
             ((VideoListFragment) adapter.owner).allVideos.remove(video);
         }
-        SharedPreferences prefs = adapter.context.getSharedPreferences("VIDPlayer", 0);
+        SharedPreferences prefs = adapter.context.getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         ArrayList history = gson.fromJson(prefs.getString("video_history", ""), new VideoListTypeToken().getType());
         if (history != null && history.removeAll(Collections.singleton(video))) {

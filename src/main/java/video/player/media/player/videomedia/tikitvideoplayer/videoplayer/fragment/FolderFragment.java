@@ -38,8 +38,8 @@ public class FolderFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.recyclerView = (RecyclerView) view.findViewById(2131362442);
-        this.progressBar = (ProgressBar) view.findViewById(2131362432);
+        this.recyclerView = view.findViewById(2131362442);
+        this.progressBar = view.findViewById(2131362432);
         Context applicationContext = getActivity();
         ArrayList<VideoFolder> observableArrayList2 = new ArrayList<>();
         ContentResolver contentResolver = applicationContext.getContentResolver();
@@ -100,8 +100,7 @@ public class FolderFragment extends Fragment {
             loadAllVideoFolder.close();
         }
         this.folders = observableArrayList2;
-        // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // A type 1 handler routes folder clicks through the ad manager.
         MediaAdapter mediaAdapter = new MediaAdapter(getActivity(), this.folders, new HistoryClickHandler(this, 1));
         this.adapter = mediaAdapter;

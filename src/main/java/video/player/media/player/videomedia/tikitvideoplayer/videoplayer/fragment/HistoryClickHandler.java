@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -59,7 +60,7 @@ public final class HistoryClickHandler implements ItemSelectionCallback, OnItemC
                     // Type 2 makes the new handler's onRefresh start this intent from the
                     // VideoListFragment.
                     InterstitialAdManager.showInterstitial((AppCompatActivity) videoListFragment.getActivity(), new PlayActionHandler(this, intent, 2));
-                    SharedPreferences sharedPreferencesMy = ((AppCompatActivity) videoListFragment.getActivity()).getSharedPreferences("VIDPlayer", 0);
+                    SharedPreferences sharedPreferencesMy = ((AppCompatActivity) videoListFragment.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
                     sharedPreferencesMy.edit();
                     // Gson returns null for a missing or empty history string, hence the fallback
                     // below.
@@ -75,7 +76,7 @@ public final class HistoryClickHandler implements ItemSelectionCallback, OnItemC
                     listReverse.add(videoInfo);
                     Log.e("vid_tag", "itemClick: " + listReverse.size());
                     String reverseListData = gson.toJson(listReverse);
-                    SharedPreferences settings = ((AppCompatActivity) videoListFragment.getActivity()).getSharedPreferences("VIDPlayer", 0);
+                    SharedPreferences settings = ((AppCompatActivity) videoListFragment.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("video_history", reverseListData);
                     editor.commit();

@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -50,14 +51,14 @@ public class HistoryFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.recyclerView = (RecyclerView) view.findViewById(2131362442);
-        this.progressBar = (ProgressBar) view.findViewById(2131362432);
-        this.emptyView = (LinearLayout) view.findViewById(2131361802);
+        this.recyclerView = view.findViewById(2131362442);
+        this.progressBar = view.findViewById(2131362432);
+        this.emptyView = view.findViewById(2131361802);
     }
 
     public final void loadHistory() {
         Gson gson = new Gson();
-        SharedPreferences sharedPreferencesMy = ((AppCompatActivity) getActivity()).getSharedPreferences("VIDPlayer", 0);
+        SharedPreferences sharedPreferencesMy = ((AppCompatActivity) getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
         sharedPreferencesMy.edit();
         // Gson returns null for a missing or empty string, which becomes an empty list below.
         ArrayList listReverse = (ArrayList) gson.fromJson(sharedPreferencesMy.getString("video_history", ""), new HistoryTypeToken().getType());
@@ -71,10 +72,9 @@ public class HistoryFragment extends Fragment {
         // Stored order is oldest first, so reversing puts the latest play at the top.
         Collections.reverse(listReverse);
         if (listReverse.size() == 0) {
-            // 0 is View.VISIBLE, 8 is View.GONE.
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
@@ -83,6 +83,6 @@ public class HistoryFragment extends Fragment {
         // The handler gets the same reversed list, so clicked positions index it directly.
         VideoAdapter videoAdapter = new VideoAdapter(this, 0, (AppCompatActivity) getActivity(), this.history, new PlayActionHandler(this, listReverse, 0));
         this.recyclerView.setAdapter(videoAdapter);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -57,7 +58,7 @@ public final class PlayActionHandler implements ItemSelectionCallback, AdRefresh
         // newest-first order.
         HistoryFragment historyFragment = (HistoryFragment) this.owner;
         if (historyFragment.history.get(i) instanceof VideoInfo) {
-            VideoInfo videoInfo = (VideoInfo) historyFragment.history.get(i);
+            VideoInfo videoInfo = historyFragment.history.get(i);
             int i2 = 0;
             // Finds the start index in payload. The last entry whose path is contained in the
             // clicked path wins, and 0 is used when none match.
@@ -72,7 +73,7 @@ public final class PlayActionHandler implements ItemSelectionCallback, AdRefresh
             Gson gson = new Gson();
             intent.putExtra("video_list", gson.toJson((ArrayList) this.payload));
             InterstitialAdManager.showInterstitial((AppCompatActivity) historyFragment.getActivity(), new PlayActionHandler(this, intent, 1));
-            SharedPreferences sharedPreferencesMy = ((AppCompatActivity) historyFragment.getActivity()).getSharedPreferences("VIDPlayer", 0);
+            SharedPreferences sharedPreferencesMy = ((AppCompatActivity) historyFragment.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
             sharedPreferencesMy.edit();
             // Gson returns null for a missing or empty history string, hence the fallback below.
             ArrayList<VideoInfo> listReverse = (ArrayList) gson.fromJson(sharedPreferencesMy.getString("video_history", ""), new ClickHistoryTypeToken().getType());
@@ -87,7 +88,7 @@ public final class PlayActionHandler implements ItemSelectionCallback, AdRefresh
             listReverse.add(videoInfo);
             Log.e("vid_tag", "itemClick: " + listReverse.size());
             String reverseListData = gson.toJson(listReverse);
-            SharedPreferences settings = ((AppCompatActivity) historyFragment.getActivity()).getSharedPreferences("VIDPlayer", 0);
+            SharedPreferences settings = ((AppCompatActivity) historyFragment.getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString("video_history", reverseListData);
             editor.commit();

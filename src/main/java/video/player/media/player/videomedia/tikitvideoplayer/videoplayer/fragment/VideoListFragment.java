@@ -1,5 +1,6 @@
 package video.player.media.player.videomedia.tikitvideoplayer.videoplayer.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,13 +48,13 @@ public class VideoListFragment extends Fragment {
         // i follows the ID being checked, so the exception names the first required view that is
         // missing.
         int i = R.id.ad_container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(R.id.ad_container, inflate);
+        LinearLayout linearLayout = ViewFinder.findView(R.id.ad_container, inflate);
         if (linearLayout != null) {
             i = R.id.loading;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findView(R.id.loading, inflate);
+            ProgressBar progressBar = ViewFinder.findView(R.id.loading, inflate);
             if (progressBar != null) {
                 i = R.id.recyclerView;
-                FastScrollRecyclerView fastScrollRecyclerView = (FastScrollRecyclerView) ViewFinder.findView(R.id.recyclerView, inflate);
+                FastScrollRecyclerView fastScrollRecyclerView = ViewFinder.findView(R.id.recyclerView, inflate);
                 if (fastScrollRecyclerView != null) {
                     this.binding = new DispatchHolder((RelativeLayout) inflate, progressBar, fastScrollRecyclerView, 27);
                     return (RelativeLayout) inflate;
@@ -94,7 +95,7 @@ public class VideoListFragment extends Fragment {
         }
     }
     public final void applySortOrder() {
-        final SharedPreferences sharedPreferences = ((AppCompatActivity) requireActivity()).getSharedPreferences("VIDPlayer", 0);
+        final SharedPreferences sharedPreferences = ((AppCompatActivity) requireActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         String string2 = sharedPreferences.getString("order", "0");
         // "0" is also the default when unset, and it keeps allVideos in loaded order. Any value
@@ -114,7 +115,7 @@ public class VideoListFragment extends Fragment {
             // A fresh copy, so later changes to visibleVideos do not reorder allVideos.
             this.visibleVideos = new ArrayList();
             this.visibleVideos.addAll(this.allVideos);
-            SharedPreferences sharedPreferences1 = ((AppCompatActivity) getActivity()).getSharedPreferences("VIDPlayer", 0);
+            SharedPreferences sharedPreferences1 = ((AppCompatActivity) getActivity()).getSharedPreferences("VIDPlayer", Context.MODE_PRIVATE);
             sharedPreferences1.edit();
             // An unset "video_view" gives 0, the list layout.
             setupRecyclerView(sharedPreferences1.getInt("video_view", 0));
