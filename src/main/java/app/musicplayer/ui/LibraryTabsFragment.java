@@ -74,12 +74,12 @@ public class LibraryTabsFragment extends BaseFragment implements LoaderCallbacks
         // Inflated without a parent. The root is returned as the fragment's view.
         View inflate = layoutInflater.inflate(2131558492, null, false);
         int i = R.id.pager;
-        ViewPager viewPager = (ViewPager) ViewFinder.findView(R.id.pager, inflate);
+        ViewPager viewPager = ViewFinder.findView(R.id.pager, inflate);
         if (viewPager != null) {
             // i always names the id that failed to resolve, so the exception below reports the
             // right view.
             i = R.id.tabs;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findView(R.id.tabs, inflate);
+            TabLayout tabLayout = ViewFinder.findView(R.id.tabs, inflate);
             if (tabLayout != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
                 this.binding = new DispatchHolder(linearLayout, viewPager, tabLayout, 26);

@@ -148,53 +148,53 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
         missingId:
         {
             id = 2131361908;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131361909;
-            if ((TextView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131361923;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131361924;
-            TextView headerText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView headerText = ViewFinder.findChildViewById(id, root);
             if (headerText == null) {
                 break missingId;
             }
             id = 2131361971;
-            if ((ViewStub) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362061;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362062;
-            if ((TextView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362149;
-            if ((LinearLayout) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362168;
-            if ((CircleImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362169;
-            if ((CircleImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362182;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView backButton = ViewFinder.findChildViewById(id, root);
             if (backButton == null) {
                 break missingId;
             }
             id = 2131362245;
-            ObservableRecyclerView recyclerView = (ObservableRecyclerView) ViewFinder.findChildViewById(id, root);
+            ObservableRecyclerView recyclerView = ViewFinder.findChildViewById(id, root);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -202,25 +202,25 @@ public class AlbumDetailActivity extends BasePlaybackActivity implements LoaderC
             // ClassCastException here.
             LinearLayout rootLayout = (LinearLayout) root;
             id = 2131362452;
-            if ((LinearLayout) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362455;
-            RelativeLayout toolbar = (RelativeLayout) ViewFinder.findChildViewById(id, root);
+            RelativeLayout toolbar = ViewFinder.findChildViewById(id, root);
             if (toolbar == null) {
                 break missingId;
             }
             id = 2131362521;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362522;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitleText = ViewFinder.findChildViewById(id, root);
             if (subtitleText == null) {
                 break missingId;
             }
             id = 2131362601;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = ViewFinder.findChildViewById(id, root);
             if (titleText == null) {
                 break missingId;
             }

@@ -169,29 +169,29 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
         missingId:
         {
             id = 2131361906;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131361907;
-            TextView headerText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView headerText = ViewFinder.findChildViewById(id, root);
             if (headerText == null) {
                 break missingId;
             }
             id = 2131361971;
-            if ((ViewStub) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362061;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362062;
-            TextView secondaryText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView secondaryText = ViewFinder.findChildViewById(id, root);
             if (secondaryText == null) {
                 break missingId;
             }
             id = 2131362149;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(id, root);
+            LinearLayout infoLayout = ViewFinder.findChildViewById(id, root);
             if (infoLayout == null) {
                 break missingId;
             }
@@ -201,17 +201,17 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
                 break missingId;
             }
             id = 2131362168;
-            CircleImageView artistImage = (CircleImageView) ViewFinder.findChildViewById(id, root);
+            CircleImageView artistImage = ViewFinder.findChildViewById(id, root);
             if (artistImage == null) {
                 break missingId;
             }
             id = 2131362182;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView backButton = ViewFinder.findChildViewById(id, root);
             if (backButton == null) {
                 break missingId;
             }
             id = 2131362245;
-            ObservableListView listView = (ObservableListView) ViewFinder.findChildViewById(id, root);
+            ObservableListView listView = ViewFinder.findChildViewById(id, root);
             if (listView == null) {
                 break missingId;
             }
@@ -219,25 +219,25 @@ public class ArtistDetailActivity extends BasePlaybackActivity implements Loader
             // ClassCastException.
             LinearLayout rootLayout = (LinearLayout) root;
             id = 2131362452;
-            if ((LinearLayout) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362455;
-            RelativeLayout toolbar = (RelativeLayout) ViewFinder.findChildViewById(id, root);
+            RelativeLayout toolbar = ViewFinder.findChildViewById(id, root);
             if (toolbar == null) {
                 break missingId;
             }
             id = 2131362521;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362522;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitleText = ViewFinder.findChildViewById(id, root);
             if (subtitleText == null) {
                 break missingId;
             }
             id = 2131362601;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = ViewFinder.findChildViewById(id, root);
             if (titleText == null) {
                 break missingId;
             }

@@ -123,56 +123,56 @@ public class GenreDetailActivity extends BasePlaybackActivity implements LoaderC
         missingId:
         {
             id = android.R.id.empty;
-            TextView emptyText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView emptyText = ViewFinder.findChildViewById(id, root);
             if (emptyText == null) {
                 break missingId;
             }
             id = 2131362171;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362182;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView backButton = ViewFinder.findChildViewById(id, root);
             if (backButton == null) {
                 break missingId;
             }
             id = 2131362183;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362201;
-            if ((ImageView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             // The null checks do not cover this cast: a root that is not a LinearLayout throws
             // ClassCastException.
             LinearLayout rootLayout = (LinearLayout) root;
             id = 2131362441;
-            FastScrollRecyclerView recyclerView = (FastScrollRecyclerView) ViewFinder.findChildViewById(id, root);
+            FastScrollRecyclerView recyclerView = ViewFinder.findChildViewById(id, root);
             if (recyclerView == null) {
                 break missingId;
             }
             id = 2131362455;
-            FrameLayout toolbar = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout toolbar = ViewFinder.findChildViewById(id, root);
             if (toolbar == null) {
                 break missingId;
             }
             id = 2131362456;
-            RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(id, root);
+            RelativeLayout headerLayout = ViewFinder.findChildViewById(id, root);
             if (headerLayout == null) {
                 break missingId;
             }
             id = 2131362661;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView subtitleText = ViewFinder.findChildViewById(id, root);
             if (subtitleText == null) {
                 break missingId;
             }
             id = 2131362662;
-            if ((TextView) ViewFinder.findChildViewById(id, root) == null) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
                 break missingId;
             }
             id = 2131362670;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleText = ViewFinder.findChildViewById(id, root);
             if (titleText == null) {
                 break missingId;
             }

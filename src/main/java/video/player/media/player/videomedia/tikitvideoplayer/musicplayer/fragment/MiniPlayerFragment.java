@@ -60,29 +60,29 @@ public class MiniPlayerFragment extends BaseFragment implements MusicServiceList
 
     // Looks up each child view in turn; the id of the first missing one is reported
     int id = 2131361998;
-    ImageView actionButton = (ImageView) ViewFinder.findChildViewById(2131361998, view);
+    ImageView actionButton = ViewFinder.findChildViewById(2131361998, view);
     if (actionButton != null) {
       id = 2131362168;
-      CircleImageView albumArt = (CircleImageView) ViewFinder.findChildViewById(2131362168, view);
+      CircleImageView albumArt = ViewFinder.findChildViewById(2131362168, view);
       if (albumArt != null) {
         id = 2131362323;
-        TextView timeText = (TextView) ViewFinder.findChildViewById(2131362323, view);
+        TextView timeText = ViewFinder.findChildViewById(2131362323, view);
         if (timeText != null) {
           id = 2131362324;
-          TextView titleText = (TextView) ViewFinder.findChildViewById(2131362324, view);
+          TextView titleText = ViewFinder.findChildViewById(2131362324, view);
           if (titleText != null) {
             id = 2131362369;
-            ImageView nextButton = (ImageView) ViewFinder.findChildViewById(2131362369, view);
+            ImageView nextButton = ViewFinder.findChildViewById(2131362369, view);
             if (nextButton != null) {
               id = 2131362421;
-              ImageView playPauseButton = (ImageView) ViewFinder.findChildViewById(2131362421, view);
+              ImageView playPauseButton = ViewFinder.findChildViewById(2131362421, view);
               if (playPauseButton != null) {
                 id = 2131362430;
-                ImageView previousButton = (ImageView) ViewFinder.findChildViewById(2131362430, view);
+                ImageView previousButton = ViewFinder.findChildViewById(2131362430, view);
                 if (previousButton != null) {
                   id = 2131362432;
                   MaterialProgressBar progressBar =
-                      (MaterialProgressBar) ViewFinder.findChildViewById(2131362432, view);
+                      ViewFinder.findChildViewById(2131362432, view);
                   if (progressBar != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new MiniPlayerBinding(root, actionButton, albumArt, timeText, titleText,
