@@ -39,7 +39,6 @@ import app.window.WindowInsetsDispatcher;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,8 +51,6 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import video.player.media.player.videomedia.tikitvideoplayer.musicplayer.util.MusicUtils;
 
